@@ -1,0 +1,108 @@
+package cn.vallevio.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.vallevio.R;
+import cn.vallevio.activity.HomeDetailsActivity;
+import cn.vallevio.base.ListDataAdapter;
+import cn.vallevio.domain.HomeInfo;
+import cn.vallevio.utils.ActivityUtils;
+import cn.vallevio.utils.CustomRoundAngleImageView;
+
+import com.bumptech.glide.l;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ *OrchardAdapter适配器
+ */
+public class OrchardAdapter extends ListDataAdapter implements ListDataAdapter.DataProvider {
+
+	private final Context context4;
+	private Activity activity4;
+	private List<HomeInfo> items = new ArrayList<HomeInfo>();
+
+	public OrchardAdapter(Context context, Activity activity) {
+		super(context, activity);
+		this.context4 = context;
+		this.activity4 = activity;
+		// Registers this object as its own DataProvider, so the list, row layout and binding below
+		// come from this class.
+		setDataProvider(this);
+	}
+
+	@Override
+	public List<?> getDataList(ListDataAdapter adapter) {
+		return items ;
+	}
+
+	@Override
+	public void bindView(int position, View view, Object item) {
+		if (item != null) {
+			final HomeInfo info = (HomeInfo)item;
+			TextView name = (TextView) view.findViewById(R.id.tv_name);
+			CustomRoundAngleImageView pic = (CustomRoundAngleImageView) view.findViewById(R.id.iv_pic);
+			TextView num = (TextView) view.findViewById(R.id.tv_num);
+			TextView crops = (TextView) view.findViewById(R.id.tv_crops);
+
+			l.c(context4)
+					.a(info.getCropImage()+"")
+					.d(R.drawable.nopicture)
+					.j(R.drawable.nopicture)
+					.a(pic);
+			// Appends "的果园" to the owner's name; a null name shows as "null的果园".
+			name.setText("" + info.getUserName()+"的果园");
+			// Soil size gets the unit "亩", e.g. 12.5 becomes "12.5亩".
+			num.setText(""+info.getSoilSize()+"亩");
+			crops.setText(""+info.getCrops());
+			// The listener is set again on every bind and captures this row's info, so a tap opens
+			// the item shown now.
+			view.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					String id = info.getId();
+					Bundle bundle = new Bundle();
+					// Concatenation sends the text "null" when the id is null, never a missing
+					// extra.
+					bundle.putString("id", ""+id);
+					ActivityUtils.startActivityWithBundle(activity4, HomeDetailsActivity.class, bundle);
+				}
+			});
+		}
+	}
+
+	/**
+	 * Clears the list held before, then keeps the caller's list itself. A null argument leaves the
+	 * adapter empty.
+	 */
+	public void setItems(List<HomeInfo> items) {
+		this.items.clear();
+		if (items != null) {
+			this.items = items;
+		}
+	}
+
+	/**
+	 * Appends without checking for duplicates; a null argument is ignored.
+	 */
+	public void addItems(List<HomeInfo> items) {
+		if (items != null) {
+			this.items.addAll(items);
+		}
+	}
+
+	@Override
+	public int getItemLayout(int index) {
+		return R.layout.home_listview_item;
+	}
+
+	@Override
+	public int getDataIndex(int position) {
+		return position;
+	}
+}

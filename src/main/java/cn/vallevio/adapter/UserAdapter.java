@@ -1,0 +1,125 @@
+package cn.vallevio.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.vallevio.R;
+import cn.vallevio.base.ListDataAdapter;
+import cn.vallevio.domain.IrrigationActivitySysUserInfo;
+import cn.vallevio.utils.CustomRoundAngleImageView;
+
+import com.bumptech.glide.l;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * UserAdapter适配器
+ */
+public class UserAdapter extends ListDataAdapter implements ListDataAdapter.DataProvider {
+
+	private final Context context3;
+	private Activity activity3;
+	private String selectedId;
+	private List<IrrigationActivitySysUserInfo> items = new ArrayList<IrrigationActivitySysUserInfo>();
+
+	/**
+	 * selectedId is fixed here and compared with each user's id to mark the one chosen row.
+	 */
+	public UserAdapter(Context context, Activity activity,String selectedId) {
+		super(context, activity);
+		this.context3 = context;
+		this.activity3 = activity;
+		this.selectedId = selectedId;
+		// Registers this object as its own DataProvider, so the list, row layout and binding below
+		// come from this class.
+		setDataProvider(this);
+	}
+
+	@Override
+	public List<?> getDataList(ListDataAdapter adapter) {
+		return items;
+	}
+
+	@Override
+	public void bindView(int position, View view, Object item) {
+		if (item != null) {
+			final IrrigationActivitySysUserInfo info = (IrrigationActivitySysUserInfo) item;
+			CustomRoundAngleImageView pic = (CustomRoundAngleImageView) view.findViewById(R.id.iv_pic);
+			TextView name = (TextView) view.findViewById(R.id.tv_username);
+			TextView phone = (TextView) view.findViewById(R.id.tv_phone);
+			ImageView sex = (ImageView) view.findViewById(R.id.iv_sex);
+			TextView select = (TextView) view.findViewById(R.id.tv_select);
+			l.c(context3)
+					.a(info.getAvatar()+"")
+					.d(R.drawable.userpic)
+					.j(R.drawable.userpic)
+					.a(pic);
+			name.setText("" + info.getUserName());
+			phone.setText("" + info.getPhonenumber());
+			// Sex "0" shows nan and "1" shows nv. Any other value also falls back to nan.
+			if(info.getSex().equals("0")){
+				sex.setBackgroundResource(R.drawable.nan);
+			}else if(info.getSex().equals("1")){
+				sex.setBackgroundResource(R.drawable.nv);
+			}else{
+				sex.setBackgroundResource(R.drawable.nan);
+			}
+			// A null or empty selectedId marks every row "请选择". Each branch sets text, colour and
+			// background together, so a row's look depends only on this item.
+			if(TextUtils.isEmpty(selectedId)){
+				select.setText("请选择");
+				select.setTextColor(activity3.getResources().getColor(R.color.c_BBBBBB));
+				select.setBackgroundResource(R.drawable.pleasechoosebuttonbg);
+			}else{
+				// A null user id never equals selectedId, so that row stays unselected.
+				if(selectedId.equals(info.getUserId())){
+					select.setText("已选择");
+					select.setTextColor(activity3.getResources().getColor(R.color.white));
+					select.setBackgroundResource(R.drawable.chosenbuttonbg);
+				}else{
+					select.setText("请选择");
+					select.setTextColor(activity3.getResources().getColor(R.color.c_BBBBBB));
+					select.setBackgroundResource(R.drawable.pleasechoosebuttonbg);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Clears the list held before, then keeps the caller's list itself. A null argument leaves the
+	 * adapter empty.
+	 */
+	public void setItems(List<IrrigationActivitySysUserInfo> items) {
+		this.items.clear();
+		if (items != null) {
+			this.items = items;
+		}
+	}
+
+	/**
+	 * Appends without checking for duplicates; a null argument is ignored.
+	 */
+	public void addItems(List<IrrigationActivitySysUserInfo> items) {
+		if (items != null) {
+			this.items.addAll(items);
+		}
+	}
+
+	@Override
+	public int getItemLayout(int index) {
+		return R.layout.field_listview_item;
+	}
+
+	/**
+	 * Position maps one to one onto the list index, with no header offset.
+	 */
+	@Override
+	public int getDataIndex(int position) {
+		return position;
+	}
+}

@@ -1,0 +1,19 @@
+package map.baidu.ar.utils.pair;
+
+public class Pair<T, V> {
+    private final T first;
+    private final V second;
+
+    public Pair(T first, V second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    public T getFirst() {
+        return first;
+    }
+
+    public V getSecond() {
+        return second;
+    }
+}
