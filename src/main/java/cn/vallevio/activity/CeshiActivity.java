@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 /**
  * Test screen that sends open and close commands for the water valve and the mixing pump to a
- * fixed host, then prints each raw reply or error in tvMsg.
+ * device host (setting vallevio.deviceUrl), then prints each raw reply or error in tvMsg.
  */
 public class CeshiActivity extends BaseActivity {
 
@@ -55,7 +55,7 @@ public class CeshiActivity extends BaseActivity {
      * Every command path is appended to this base, so it must not end with a slash. For example,
      * opening the valve requests baseUrl + "/box/test/openJiaShuiFa".
      */
-    private String baseUrl="http://device-test.example";
+    private String baseUrl=System.getProperty("vallevio.deviceUrl", "http://device-test.example");
     private CustomProgressDialog progressDialog;
 
     @Override

@@ -56,10 +56,10 @@ public class HelpActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         ButterKnife.bind(this);
         StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.c_32AC3A));
-        StatusBarUtil.setStatusBarMode(this, false);
+        StatusBarUtil.setLightStatusBar(this, false);
         // Made once here. loadHelpList shows it only when it is not already visible, so the dialog
         // never stacks.
         progressDialog= CustomProgressDialog.show(this,false);
@@ -92,7 +92,7 @@ public class HelpActivity extends BaseActivity {
                         }
 
                         for (int i = 0; i < helpList.size(); i++) {
-                            tabs.addTab(tabs.newTab().a("" + helpList.get(i)));
+                            tabs.addTab(tabs.newTab().setText("" + helpList.get(i)));
                         }
 
                         FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -130,7 +130,7 @@ public class HelpActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int responseCode, String s) {
+            public void onResult(int responseCode, String s) {
                 if (progressDialog!=null){
                     progressDialog.dismiss();
                 }

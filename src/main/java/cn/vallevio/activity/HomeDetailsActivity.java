@@ -20,8 +20,8 @@ import cn.vallevio.api.ApiUrls;
 import cn.vallevio.domain.HomeDetailsInfo;
 import cn.vallevio.utils.CustomProgressDialog;
 import cn.vallevio.utils.CustomRoundAngleImageView;
+import cn.vallevio.utils.StatusBarUtil;
 
-import com.statusbar.helper.TranslucentBarHelper;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 
@@ -67,11 +67,11 @@ public class HomeDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
         progressDialog = CustomProgressDialog.show(this, false);
-        TranslucentBarHelper.setTranslucentForView(this, 0, viewNeedOffset);
         ButterKnife.bind(this);
+        StatusBarUtil.setTranslucentForOffsetView(this, 0, viewNeedOffset);
         // The Intent must carry extras. getExtras() returns null when there are none, and this
         // line then throws.
         detailId = getIntent().getExtras().getString("id");
@@ -112,8 +112,8 @@ public class HomeDetailsActivity extends BaseActivity {
                         // The "" prefix makes a null URL the string "null" before it is loaded.
                         Glide.with(HomeDetailsActivity.this)
                                 .load("" + homeDetailsInfo.getCropImage())
-                                .d(R.drawable.nopicture)
-                                .j(R.drawable.nopicture)
+                                .placeholder(R.drawable.nopicture)
+                                .error(R.drawable.nopicture)
                                 .into(ivPic);
                         Glide.with(HomeDetailsActivity.this)
                                 .load("" + homeDetailsInfo.getImage())
@@ -128,7 +128,7 @@ public class HomeDetailsActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int responseCode, String s) {
+            public void onResult(int responseCode, String s) {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }

@@ -37,7 +37,7 @@ public class HomeDetailsActivity_ViewBinding implements Unbinder {
     // This fails at bind time if the layout has no R.id.back. The message names both the field and
     // the click method that need it.
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
-    target.back = Utils.c(view, R.id.back, "field 'back'", LinearLayout.class);
+    target.back = Utils.castView(view, R.id.back, "field 'back'", LinearLayout.class);
     backView = view;
     // Clicks go through ButterKnife's debouncing listener, so quick repeat taps are filtered.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,17 +46,17 @@ public class HomeDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-    target.tvSoilno = Utils.b(source, R.id.tv_soilno, "field 'tvSoilno'", TextView.class);
-    target.tvSoilname = Utils.b(source, R.id.tv_soilname, "field 'tvSoilname'", TextView.class);
-    target.tvSoilsize = Utils.b(source, R.id.tv_soilsize, "field 'tvSoilsize'", TextView.class);
-    target.tvCrops = Utils.b(source, R.id.tv_crops, "field 'tvCrops'", TextView.class);
-    target.tvVariety = Utils.b(source, R.id.tv_variety, "field 'tvVariety'", TextView.class);
-    target.tvTreeage = Utils.b(source, R.id.tv_treeage, "field 'tvTreeage'", TextView.class);
-    target.iv = Utils.b(source, R.id.iv, "field 'iv'", ImageView.class);
-    target.viewNeedOffset = Utils.b(source, R.id.view_need_offset, "field 'viewNeedOffset'", CoordinatorLayout.class);
-    target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.ivPic = Utils.b(source, R.id.iv_pic, "field 'ivPic'", CustomRoundAngleImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.tvSoilno = Utils.findRequiredViewAsType(source, R.id.tv_soilno, "field 'tvSoilno'", TextView.class);
+    target.tvSoilname = Utils.findRequiredViewAsType(source, R.id.tv_soilname, "field 'tvSoilname'", TextView.class);
+    target.tvSoilsize = Utils.findRequiredViewAsType(source, R.id.tv_soilsize, "field 'tvSoilsize'", TextView.class);
+    target.tvCrops = Utils.findRequiredViewAsType(source, R.id.tv_crops, "field 'tvCrops'", TextView.class);
+    target.tvVariety = Utils.findRequiredViewAsType(source, R.id.tv_variety, "field 'tvVariety'", TextView.class);
+    target.tvTreeage = Utils.findRequiredViewAsType(source, R.id.tv_treeage, "field 'tvTreeage'", TextView.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
+    target.viewNeedOffset = Utils.findRequiredViewAsType(source, R.id.view_need_offset, "field 'viewNeedOffset'", CoordinatorLayout.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.ivPic = Utils.findRequiredViewAsType(source, R.id.iv_pic, "field 'ivPic'", CustomRoundAngleImageView.class);
   }
 
   @Override

@@ -38,7 +38,7 @@ import cn.vallevio.utils.LoginSession;
 import cn.vallevio.utils.PhotoPicker;
 import cn.vallevio.utils.ToastUtils;
 
-import com.bigkoo.pickerview.d.e;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -109,7 +109,7 @@ public class MyDataActivity extends BaseActivity {
      */
     public static final int REQUEST_ALBUM = 5001;
     public static final int REQUEST_CROP = 5003;
-    private com.bigkoo.pickerview.view.a<Object> pickerView;
+    private com.bigkoo.pickerview.view.OptionsPickerView<Object> pickerView;
     //读取相机权限
     private RxPermissions rxPermissions;
     /**
@@ -172,7 +172,7 @@ public class MyDataActivity extends BaseActivity {
         	showAvatarPopup();
             break;
         case R.id.rl_sex:
-        	pickerView.d();
+        	pickerView.show();
         	break;
         case R.id.tv_save:
         	saveUserInfo();
@@ -238,7 +238,7 @@ public class MyDataActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int msgWhat, String errorStr) {
+            public void onResult(int msgWhat, String errorStr) {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
@@ -255,26 +255,26 @@ public class MyDataActivity extends BaseActivity {
     private void initSexPicker()
     {
     	//选项选择器
-        pickerView = new com.bigkoo.pickerview.b.a(this, new e() 
+        pickerView = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() 
         {
 			@Override
-			public void a(int options1, int options2, int options3, View v) 
+			public void onOptionsSelect(int options1, int options2, int options3, View v) 
 			{
 					// options1 indexes sexOptions directly, so the picker's order must match that
 					// list.
 					String text = (String) sexOptions.get(options1);
 	                tvSex.setText(text);
 			}
-        }).a(getResources().getColor(R.color.c_238E39))//标题文字颜色
-                .b(getResources().getColor(R.color.c_238E39))//确定取消按钮文字颜色
-                .h(13)//滚轮文字大小
-                .j(20)
-                .a(1.2f)//设置间距倍数,越大间距越大
-                .c(false)
-                .k(0xFF24AD9D)//线颜色
-                .a();
+        }).setTitleColor(getResources().getColor(R.color.c_238E39))//标题文字颜色
+                .setSubmitColor(getResources().getColor(R.color.c_238E39))//确定取消按钮文字颜色
+                .setContentTextSize(13)//滚轮文字大小
+                .setTitleSize(20)
+                .setLineSpacingMultiplier(1.2f)//设置间距倍数,越大间距越大
+                .isCenterLabel(false)
+                .setDividerColor(0xFF24AD9D)//线颜色
+                .build();
         
-        pickerView.a(sexOptions);
+        pickerView.setPicker(sexOptions);
 
     }
 
@@ -314,19 +314,19 @@ public class MyDataActivity extends BaseActivity {
                 // The permission request completes asynchronously, so the popup is dismissed below
                 // before any result arrives. The album handler works the same way.
                 rxPermissions
-                        .f(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        .requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.CAMERA)
-                        .j(new Consumer<Permission>()
+                        .subscribe(new Consumer<Permission>()
                         {
                             @Override
                             public void accept(Permission permission) throws Exception
                             {
-                                if (permission.b)
+                                if (permission.granted)
                                 {
                                     //允许
                                     PhotoPicker.openCamera(MyDataActivity.this, REQUEST_CAMERA);
                                 }
-                                else if (permission.c)
+                                else if (permission.shouldShowRequestPermissionRationale)
                                 {
                                     //拒绝
                                     ToastUtils.showShort(MyDataActivity.this, "权限被拒绝，摄像头无法打开");
@@ -352,18 +352,18 @@ public class MyDataActivity extends BaseActivity {
                 photoLayout.setBackgroundColor(getResources().getColor(R.color.white));
                 chooseLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.pop_bg_press));
 
-                rxPermissions.e(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .j(new Consumer<Permission>()
+                rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .subscribe(new Consumer<Permission>()
                         {
                             @Override
                             public void accept(Permission permission) throws Exception
                             {
-                                if (permission.b)
+                                if (permission.granted)
                                 {
                                     //允许
                                     PhotoPicker.openAlbum(MyDataActivity.this, REQUEST_ALBUM);
                                 }
-                                else if (permission.c)
+                                else if (permission.shouldShowRequestPermissionRationale)
                                 {
                                     //拒绝
                                     ToastUtils.showShort(MyDataActivity.this, "权限被拒绝，相册无法打开");

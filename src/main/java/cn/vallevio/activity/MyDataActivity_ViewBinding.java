@@ -1,7 +1,7 @@
 package cn.vallevio.activity;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -31,23 +31,23 @@ public class MyDataActivity_ViewBinding implements Unbinder {
 
   private View rlPicView;
 
-  @at
+  @UiThread
   public MyDataActivity_ViewBinding(MyDataActivity target) {
     // Binds against the window's decor view, so every id must be present in the activity's
     // content.
     this(target, target.getWindow().getDecorView());
   }
 
-  @at
+  @UiThread
   public MyDataActivity_ViewBinding(final MyDataActivity target, View source) {
     this.target = target;
 
-    target.tvSex = Utils.b(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
+    target.tvSex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
     View view;
     // findRequiredView throws if the id is missing, so the layout must contain every clickable
     // view.
     view = Utils.findRequiredView(source, R.id.rl_sex, "field 'rlSex' and method 'onViewClicked'");
-    target.rlSex = Utils.c(view, R.id.rl_sex, "field 'rlSex'", RelativeLayout.class);
+    target.rlSex = Utils.castView(view, R.id.rl_sex, "field 'rlSex'", RelativeLayout.class);
     rlSexView = view;
     // DebouncingOnClickListener ignores a click that arrives before the previous debounced click
     // has been handled.
@@ -58,7 +58,7 @@ public class MyDataActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onViewClicked'");
-    target.tvSave = Utils.c(view, R.id.tv_save, "field 'tvSave'", TextView.class);
+    target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
     tvSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,10 +66,10 @@ public class MyDataActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.etUsername = Utils.b(source, R.id.et_username, "field 'etUsername'", EditText.class);
-    target.etPhone = Utils.b(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.etUsername = Utils.findRequiredViewAsType(source, R.id.et_username, "field 'etUsername'", EditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
-    target.back = Utils.c(view, R.id.back, "field 'back'", LinearLayout.class);
+    target.back = Utils.castView(view, R.id.back, "field 'back'", LinearLayout.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,10 +77,10 @@ public class MyDataActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-    target.pic = Utils.b(source, R.id.pic, "field 'pic'", ImageView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.pic = Utils.findRequiredViewAsType(source, R.id.pic, "field 'pic'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_pic, "field 'rlPic' and method 'onViewClicked'");
-    target.rlPic = Utils.c(view, R.id.rl_pic, "field 'rlPic'", RelativeLayout.class);
+    target.rlPic = Utils.castView(view, R.id.rl_pic, "field 'rlPic'", RelativeLayout.class);
     rlPicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,11 +88,11 @@ public class MyDataActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.layoutAll = Utils.b(source, R.id.layoutAll, "field 'layoutAll'", LinearLayout.class);
+    target.layoutAll = Utils.findRequiredViewAsType(source, R.id.layoutAll, "field 'layoutAll'", LinearLayout.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     MyDataActivity target = this.target;
     // A second unbind throws, because target is cleared on the first call.

@@ -1,7 +1,7 @@
 package cn.vallevio.activity;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,13 +23,13 @@ public class RecordingDetailsActivity_ViewBinding implements Unbinder {
    */
   private View backView;
 
-  @at
+  @UiThread
   public RecordingDetailsActivity_ViewBinding(RecordingDetailsActivity target) {
     // Uses the decor view as root, so all ids must exist in the activity's window.
     this(target, target.getWindow().getDecorView());
   }
 
-  @at
+  @UiThread
   public RecordingDetailsActivity_ViewBinding(final RecordingDetailsActivity target,
       View source) {
     this.target = target;
@@ -37,7 +37,7 @@ public class RecordingDetailsActivity_ViewBinding implements Unbinder {
     View view;
     // A missing back view throws, since it carries the onViewClicked binding.
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
-    target.back = Utils.c(view, R.id.back, "field 'back'", LinearLayout.class);
+    target.back = Utils.castView(view, R.id.back, "field 'back'", LinearLayout.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,19 +45,19 @@ public class RecordingDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-    target.tvIrrigationtime = Utils.b(source, R.id.tv_irrigationtime, "field 'tvIrrigationtime'", TextView.class);
-    target.tvOptype = Utils.b(source, R.id.tv_optype, "field 'tvOptype'", TextView.class);
-    target.tvUsername = Utils.b(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
-    target.tvCreattime = Utils.b(source, R.id.tv_creattime, "field 'tvCreattime'", TextView.class);
-    target.tvCreateby = Utils.b(source, R.id.tv_createby, "field 'tvCreateby'", TextView.class);
-    target.tvTelegramamount = Utils.b(source, R.id.tv_telegramamount, "field 'tvTelegramamount'", TextView.class);
-    target.tvWateramount = Utils.b(source, R.id.tv_wateramount, "field 'tvWateramount'", TextView.class);
-    target.tvFertilizeramount = Utils.b(source, R.id.tv_fertilizeramount, "field 'tvFertilizeramount'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.tvIrrigationtime = Utils.findRequiredViewAsType(source, R.id.tv_irrigationtime, "field 'tvIrrigationtime'", TextView.class);
+    target.tvOptype = Utils.findRequiredViewAsType(source, R.id.tv_optype, "field 'tvOptype'", TextView.class);
+    target.tvUsername = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tvUsername'", TextView.class);
+    target.tvCreattime = Utils.findRequiredViewAsType(source, R.id.tv_creattime, "field 'tvCreattime'", TextView.class);
+    target.tvCreateby = Utils.findRequiredViewAsType(source, R.id.tv_createby, "field 'tvCreateby'", TextView.class);
+    target.tvTelegramamount = Utils.findRequiredViewAsType(source, R.id.tv_telegramamount, "field 'tvTelegramamount'", TextView.class);
+    target.tvWateramount = Utils.findRequiredViewAsType(source, R.id.tv_wateramount, "field 'tvWateramount'", TextView.class);
+    target.tvFertilizeramount = Utils.findRequiredViewAsType(source, R.id.tv_fertilizeramount, "field 'tvFertilizeramount'", TextView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     RecordingDetailsActivity target = this.target;
     // A second unbind throws, because target is already null.

@@ -26,7 +26,7 @@ public class VersionCodeActivity extends BaseActivity {
     protected void initData() {
         ButterKnife.bind(this);
     	StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.c_32AC3A));
-    	StatusBarUtil.setStatusBarMode(this, false);
+    	StatusBarUtil.setLightStatusBar(this, false);
     	// The version name is shown with a "v" prefix, so a version name X displays as "vX".
     	tvVersioncode.setText("v"+AppInfoUtil.getVersionName(this));
     }

@@ -1,7 +1,7 @@
 package cn.vallevio.activity;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,19 +20,19 @@ public class VersionCodeActivity_ViewBinding implements Unbinder {
 
   private View backView;
 
-  @at
+  @UiThread
   public VersionCodeActivity_ViewBinding(VersionCodeActivity target) {
     // Uses the decor view as root, so the ids must exist in the activity's window.
     this(target, target.getWindow().getDecorView());
   }
 
-  @at
+  @UiThread
   public VersionCodeActivity_ViewBinding(final VersionCodeActivity target, View source) {
     this.target = target;
 
     View view;
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
-    target.back = Utils.c(view, R.id.back, "field 'back'", LinearLayout.class);
+    target.back = Utils.castView(view, R.id.back, "field 'back'", LinearLayout.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,12 +40,12 @@ public class VersionCodeActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-    target.tvVersioncode = Utils.b(source, R.id.tv_versioncode, "field 'tvVersioncode'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.tvVersioncode = Utils.findRequiredViewAsType(source, R.id.tv_versioncode, "field 'tvVersioncode'", TextView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     VersionCodeActivity target = this.target;
     // A second unbind throws, because target was cleared on the first call.

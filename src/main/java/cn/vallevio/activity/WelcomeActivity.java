@@ -18,9 +18,9 @@ public class WelcomeActivity extends BaseActivity {
      */
     @Override
     protected void setupStatusBar() {
-        StatusBarUtil.setLightMode(this, false);
-        StatusBarUtil.setTransparent(this);
-        StatusBarUtil.setColor(this, getResources().getColor(R.color.c_00000000));
+        StatusBarUtil.setLightStatusBar(this, false);
+        StatusBarUtil.setTranslucentStatus(this);
+        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.c_00000000));
         splashHandler.sendEmptyMessageDelayed(0, 2000);
     }
 

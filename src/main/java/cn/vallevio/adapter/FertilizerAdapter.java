@@ -11,7 +11,7 @@ import cn.vallevio.base.ListDataAdapter;
 import cn.vallevio.domain.FertilizerInfo;
 import cn.vallevio.utils.CustomRoundAngleImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,11 +61,11 @@ public class FertilizerAdapter extends ListDataAdapter implements ListDataAdapte
 			brand.setText("品牌：" + info.getFertilizerBrand());
 			shape.setText("形态：" + info.getFertilizerShape());
 			weight.setText("重量：" + info.getFertilizerNetWeight());
-			l.c(context2)
-					.a(info.getFertilizerImg()+"")
-					.d(R.drawable.feiliao)
-					.j(R.drawable.feiliao)
-					.a(fertilizerImage);
+			Glide.with(context2)
+					.load(info.getFertilizerImg()+"")
+					.placeholder(R.drawable.feiliao)
+					.error(R.drawable.feiliao)
+					.into(fertilizerImage);
 			// A null or empty selectedId marks every row "请选择". Each branch sets text, colour and
 			// background together, so a row's look depends only on this item.
 			if(TextUtils.isEmpty(selectedId)){
@@ -88,14 +88,15 @@ public class FertilizerAdapter extends ListDataAdapter implements ListDataAdapte
 	}
 
 	/**
-	 * Clears the list held before, then keeps the caller's list itself. A null argument leaves the
-	 * adapter empty.
+	 * Clears the list held before, then keeps the caller's list itself and refreshes the list view.
+	 * A null argument leaves the adapter empty.
 	 */
 	public void setItems(List<FertilizerInfo> items) {
 		this.items.clear();
 		if (items != null) {
 			this.items = items;
 		}
+		notifyDataSetChanged();
 	}
 
 	/**
@@ -105,6 +106,7 @@ public class FertilizerAdapter extends ListDataAdapter implements ListDataAdapte
 		if (items != null) {
 			this.items.addAll(items);
 		}
+		notifyDataSetChanged();
 	}
 
 	@Override

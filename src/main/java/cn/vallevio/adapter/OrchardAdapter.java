@@ -13,7 +13,7 @@ import cn.vallevio.domain.HomeInfo;
 import cn.vallevio.utils.ActivityUtils;
 import cn.vallevio.utils.CustomRoundAngleImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,11 +50,11 @@ public class OrchardAdapter extends ListDataAdapter implements ListDataAdapter.D
 			TextView num = (TextView) view.findViewById(R.id.tv_num);
 			TextView crops = (TextView) view.findViewById(R.id.tv_crops);
 
-			l.c(context4)
-					.a(info.getCropImage()+"")
-					.d(R.drawable.nopicture)
-					.j(R.drawable.nopicture)
-					.a(pic);
+			Glide.with(context4)
+					.load(info.getCropImage()+"")
+					.placeholder(R.drawable.nopicture)
+					.error(R.drawable.nopicture)
+					.into(pic);
 			// Appends "的果园" to the owner's name; a null name shows as "null的果园".
 			name.setText("" + info.getUserName()+"的果园");
 			// Soil size gets the unit "亩", e.g. 12.5 becomes "12.5亩".
@@ -77,14 +77,15 @@ public class OrchardAdapter extends ListDataAdapter implements ListDataAdapter.D
 	}
 
 	/**
-	 * Clears the list held before, then keeps the caller's list itself. A null argument leaves the
-	 * adapter empty.
+	 * Clears the list held before, then keeps the caller's list itself and refreshes the list view.
+	 * A null argument leaves the adapter empty.
 	 */
 	public void setItems(List<HomeInfo> items) {
 		this.items.clear();
 		if (items != null) {
 			this.items = items;
 		}
+		notifyDataSetChanged();
 	}
 
 	/**
@@ -94,6 +95,7 @@ public class OrchardAdapter extends ListDataAdapter implements ListDataAdapter.D
 		if (items != null) {
 			this.items.addAll(items);
 		}
+		notifyDataSetChanged();
 	}
 
 	@Override

@@ -77,14 +77,15 @@ public class RecordingAdapter extends ListDataAdapter implements ListDataAdapter
 	}
 
 	/**
-	 * Clears the list held before, then keeps the caller's list itself. A null argument leaves the
-	 * adapter empty.
+	 * Clears the list held before, then keeps the caller's list itself and refreshes the list view.
+	 * A null argument leaves the adapter empty.
 	 */
 	public void setItems(List<RecordingInfo> items) {
 		this.items.clear();
 		if (items != null) {
 			this.items = items;
 		}
+		notifyDataSetChanged();
 	}
 
 	/**
@@ -94,6 +95,7 @@ public class RecordingAdapter extends ListDataAdapter implements ListDataAdapter
 		if (items != null) {
 			this.items.addAll(items);
 		}
+		notifyDataSetChanged();
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import cn.vallevio.base.ListDataAdapter;
 import cn.vallevio.domain.IrrigationActivitySysUserInfo;
 import cn.vallevio.utils.CustomRoundAngleImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,11 +54,11 @@ public class UserAdapter extends ListDataAdapter implements ListDataAdapter.Data
 			TextView phone = (TextView) view.findViewById(R.id.tv_phone);
 			ImageView sex = (ImageView) view.findViewById(R.id.iv_sex);
 			TextView select = (TextView) view.findViewById(R.id.tv_select);
-			l.c(context3)
-					.a(info.getAvatar()+"")
-					.d(R.drawable.userpic)
-					.j(R.drawable.userpic)
-					.a(pic);
+			Glide.with(context3)
+					.load(info.getAvatar()+"")
+					.placeholder(R.drawable.userpic)
+					.error(R.drawable.userpic)
+					.into(pic);
 			name.setText("" + info.getUserName());
 			phone.setText("" + info.getPhonenumber());
 			// Sex "0" shows nan and "1" shows nv. Any other value also falls back to nan.
@@ -91,14 +91,15 @@ public class UserAdapter extends ListDataAdapter implements ListDataAdapter.Data
 	}
 
 	/**
-	 * Clears the list held before, then keeps the caller's list itself. A null argument leaves the
-	 * adapter empty.
+	 * Clears the list held before, then keeps the caller's list itself and refreshes the list view.
+	 * A null argument leaves the adapter empty.
 	 */
 	public void setItems(List<IrrigationActivitySysUserInfo> items) {
 		this.items.clear();
 		if (items != null) {
 			this.items = items;
 		}
+		notifyDataSetChanged();
 	}
 
 	/**
@@ -108,6 +109,7 @@ public class UserAdapter extends ListDataAdapter implements ListDataAdapter.Data
 		if (items != null) {
 			this.items.addAll(items);
 		}
+		notifyDataSetChanged();
 	}
 
 	@Override

@@ -62,14 +62,15 @@ public class UserPickerAdapter extends ListDataAdapter implements ListDataAdapte
 	}
 
 	/**
-	 * Clears the list held before, then keeps the caller's list itself. A null argument leaves the
-	 * adapter empty.
+	 * Clears the list held before, then keeps the caller's list itself and refreshes the list view.
+	 * A null argument leaves the adapter empty.
 	 */
 	public void setItems(List<IrrigationActivitySysUserInfo> items) {
 		this.items.clear();
 		if (items != null) {
 			this.items = items;
 		}
+		notifyDataSetChanged();
 	}
 
 	/**
@@ -79,6 +80,7 @@ public class UserPickerAdapter extends ListDataAdapter implements ListDataAdapte
 		if (items != null) {
 			this.items.addAll(items);
 		}
+		notifyDataSetChanged();
 	}
 
 	@Override

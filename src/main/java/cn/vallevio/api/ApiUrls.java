@@ -3,7 +3,7 @@ package cn.vallevio.api;
 /**
  * 定义接口常量类*/
 public class ApiUrls {
-    public static String baseUrl = "http://203.0.113.10:18247/";
+    public static String baseUrl = System.getProperty("vallevio.baseUrl", "http://203.0.113.10:18247/");
 
     /**登录*/
     public static String loginUrl=baseUrl+"user/login";

@@ -25,10 +25,10 @@ import cn.vallevio.domain.PageInfo;
 import cn.vallevio.domain.WeatherInfo;
 import cn.vallevio.utils.CustomProgressDialog;
 import cn.vallevio.utils.LoginSession;
+import cn.vallevio.utils.StatusBarUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
-import com.statusbar.util.StatusBarHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -96,7 +96,7 @@ public class HomeFragment extends Fragment implements XListView.XListViewListene
         listview.setPullLoadEnable(false);
         adapter = new OrchardAdapter(getActivity(), getActivity());
         listview.setAdapter(adapter);
-        StatusBarHelper.setTranslucentForOffsetView(getActivity(), 0, viewNeedOffset);
+        StatusBarUtil.setTranslucentForOffsetView(getActivity(), 0, viewNeedOffset);
         loadPage(1);
         loadWeather();
     }

@@ -22,15 +22,15 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     // Every @BindView field in HomeFragment needs a matching assignment here and a matching null
     // below.
-    target.tvName = Utils.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.listview = Utils.b(source, R.id.listview, "field 'listview'", XListView.class);
-    target.viewNeedOffset = Utils.b(source, R.id.view_need_offset, "field 'viewNeedOffset'", CoordinatorLayout.class);
-    target.iv = Utils.b(source, R.id.iv, "field 'iv'", ImageView.class);
-    target.ivWeather = Utils.b(source, R.id.iv_weather, "field 'ivWeather'", ImageView.class);
-    target.tvDegree = Utils.b(source, R.id.tv_degree, "field 'tvDegree'", TextView.class);
-    target.tvCondtxt = Utils.b(source, R.id.tv_condtxt, "field 'tvCondtxt'", TextView.class);
-    target.tvWinddir = Utils.b(source, R.id.tv_winddir, "field 'tvWinddir'", TextView.class);
-    target.tvTime = Utils.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", XListView.class);
+    target.viewNeedOffset = Utils.findRequiredViewAsType(source, R.id.view_need_offset, "field 'viewNeedOffset'", CoordinatorLayout.class);
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
+    target.ivWeather = Utils.findRequiredViewAsType(source, R.id.iv_weather, "field 'ivWeather'", ImageView.class);
+    target.tvDegree = Utils.findRequiredViewAsType(source, R.id.tv_degree, "field 'tvDegree'", TextView.class);
+    target.tvCondtxt = Utils.findRequiredViewAsType(source, R.id.tv_condtxt, "field 'tvCondtxt'", TextView.class);
+    target.tvWinddir = Utils.findRequiredViewAsType(source, R.id.tv_winddir, "field 'tvWinddir'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
   }
 
   @Override

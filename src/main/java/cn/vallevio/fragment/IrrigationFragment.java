@@ -141,9 +141,9 @@ public class IrrigationFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with no parent, so the container's layout params are not applied to the root.
         rootView = View.inflate(getActivity(), R.layout.fragment_irrigation, null);
-        StatusBarUtil.setLightMode(getActivity(),false);
-        StatusBarUtil.setTransparent(getActivity());
-        StatusBarUtil.setColor(getActivity(), getResources().getColor(R.color.c_00000000));
+        StatusBarUtil.setLightStatusBar(getActivity(),false);
+        StatusBarUtil.setTranslucentStatus(getActivity());
+        StatusBarUtil.setStatusBarColor(getActivity(), getResources().getColor(R.color.c_00000000));
         // Must run before onActivityCreated touches llButton, rpb and the other bound views. The
         // Unbinder is released in onDestroyView.
         unbinder = ButterKnife.bind(this, rootView);
@@ -153,7 +153,7 @@ public class IrrigationFragment extends Fragment{
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        alertDialog = new AlertDialog(getActivity()).builder() ;
+        alertDialog = new AlertDialog(getActivity()).build() ;
         progressDialog = CustomProgressDialog.show(getActivity(), false);
         //值为3时显示按钮、隐藏我要施肥，值为2时隐藏按钮、显示我要施肥
         if("3".equals(""+ LoginSession.getInstance().getAccessToken())){
@@ -187,7 +187,7 @@ public class IrrigationFragment extends Fragment{
         HashMap<String, String> params = new HashMap<>();
         // A null token is sent as the text "null" because of the concatenation.
         params.put("token",LoginSession.getInstance().getCurrentLoginToken()+"");
-        RequestManager.getInstance().post(getActivity(), ApiUrls.boxStatusUrl, params, new JsonCallback() {
+        RequestManager.getInstance().request(getActivity(), ApiUrls.boxStatusUrl, params, new JsonCallback() {
             @Override
             public void onJsonResult(int code, JSONObject json) throws JSONException {
                 // Dismissed before parsing, so a parse failure below still closes the dialog.

@@ -23,7 +23,7 @@ import cn.vallevio.activity.LoginActivity;
 import cn.vallevio.activity.MyDataActivity;
 import cn.vallevio.activity.VersionCodeActivity;
 import cn.vallevio.api.ApiUrls;
-import cn.vallevio.net.RequestManager;
+import cn.vallevio.http.RequestManager;
 import cn.vallevio.callback.JsonCallback;
 import cn.vallevio.domain.MyInfo;
 import cn.vallevio.utils.ActivityUtils;

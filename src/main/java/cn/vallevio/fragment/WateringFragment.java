@@ -18,7 +18,7 @@ import cn.vallevio.XListView.XListView;
 import cn.vallevio.adapter.RecordingAdapter;
 import cn.vallevio.api.ApiUrls;
 import cn.vallevio.base.BaseLazyFragment;
-import cn.vallevio.net.RequestManager;
+import cn.vallevio.http.RequestManager;
 import cn.vallevio.callback.JsonCallback;
 import cn.vallevio.domain.PageInfo;
 import cn.vallevio.domain.RecordingInfo;
@@ -107,7 +107,7 @@ public class WateringFragment extends BaseLazyFragment implements XListView.XLis
 
         switch (view.getId()) {
             case R.id.rl_time://选择时间
-                pickerView.d();
+                pickerView.show();
                 break;
 
         }
@@ -136,19 +136,19 @@ public class WateringFragment extends BaseLazyFragment implements XListView.XLis
                 loadPage(1, DateUtils.formatYearMonth(date)+"");
 
             }
-        }).a(selectedDate)
-                .b(getActivity().getResources().getColor(R.color.c_238E39))
-                .c(getActivity().getResources().getColor(R.color.c_238E39))
-                .g(13)
-                .a(startDate, endDate)
-                .i(18)
-                .a(new boolean[]{true, true, false, false, false, false})
-                .a("年", "月", "日", "时", "分", "秒")
-                .a(1.2f)
-                .a(0, 0, 0, 40, 0, -40)
-                .e(false)
-                .j(-14373475)
-                .a();
+        }).setDate(selectedDate)
+                .setSubmitColor(getActivity().getResources().getColor(R.color.c_238E39))
+                .setCancelColor(getActivity().getResources().getColor(R.color.c_238E39))
+                .setContentTextSize(13)
+                .setRangDate(startDate, endDate)
+                .setTitleSize(18)
+                .setType(new boolean[]{true, true, false, false, false, false})
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .setLineSpacingMultiplier(1.2f)
+                .setTextXOffset(0, 0, 0, 40, 0, -40)
+                .isCenterLabel(false)
+                .setDividerColor(-14373475)
+                .build();
     }
 
 
@@ -159,9 +159,9 @@ public class WateringFragment extends BaseLazyFragment implements XListView.XLis
         // A raw map is used because pageNum is an Integer while the other values are Strings.
         HashMap map = new HashMap<>();
         map.put("pageNum", page);
-        // Every request uses a page size of 10 and opType "1".
+        // Every request uses a page size of 10 and the opType of this page.
         map.put("pageSize", "10");
-        map.put("opType", "1");
+        map.put("opType", getOpType());
         map.put("time", time);
         map.put("token", "" + LoginSession.getInstance().getCurrentLoginToken());
         RequestManager.getInstance().request(getActivity(), ApiUrls.irrigationRecordUrl, map, new JsonCallback() {
@@ -227,8 +227,8 @@ public class WateringFragment extends BaseLazyFragment implements XListView.XLis
 
     @Override
     public void onRefresh() {
-        // Refresh always reloads page 1 of the current month, whatever month tvTime shows.
-        loadPage(1, DateUtils.getCurrentYearMonth());
+        // Refresh reloads page 1 of the month tvTime shows.
+        loadPage(1, tvTime.getText().toString());
     }
 
     @Override
@@ -237,10 +237,17 @@ public class WateringFragment extends BaseLazyFragment implements XListView.XLis
         if (hasMore) {
             // Next page is the server's pageNum plus one, e.g. "2" gives 3. A non-numeric pageNum
             // throws NumberFormatException.
-            loadPage(Integer.parseInt(pageNum) + 1, DateUtils.getCurrentYearMonth());
+            loadPage(Integer.parseInt(pageNum) + 1, tvTime.getText().toString());
         } else {
             listview.setPullLoadEnable(false);
         }
+    }
+
+    /**
+     * 操作类型：1浇水，2注肥，空为全部
+     */
+    protected String getOpType() {
+        return "1";
     }
 
     private void onLoadComplete() {

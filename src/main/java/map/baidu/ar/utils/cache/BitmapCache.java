@@ -1,7 +1,7 @@
 package map.baidu.ar.utils.cache;
 
 import android.graphics.Bitmap;
-import android.support.v4.util.j;
+import android.support.v4.util.LruCache;
 
 public class BitmapCache {
     private static BitmapCache instance;
@@ -13,35 +13,35 @@ public class BitmapCache {
         return instance;
     }
 
-    private j<String, Bitmap> cache;
+    private LruCache<String, Bitmap> cache;
 
     private BitmapCache() {
-        cache = new j<String, Bitmap>(8388608);
+        cache = new LruCache<String, Bitmap>(8388608);
     }
 
     public BitmapCache(int maxSize) {
    
-        cache = new j<String, Bitmap>(maxSize);
+        cache = new LruCache<String, Bitmap>(maxSize);
     }
 
     public Bitmap get(String filePath) {
      
         synchronized (cache) {
-            return cache.a(filePath);
+            return cache.get(filePath);
         }
     }
 
     public void put(String filePath, Bitmap bitmap) {
        
         synchronized (cache) {
-           cache.a(filePath,bitmap);   
+           cache.put(filePath,bitmap);   
         }
     }
 
     public void clear() {
         
         synchronized (cache) {
-            cache.a();
+            cache.evictAll();
         }
     }
 }

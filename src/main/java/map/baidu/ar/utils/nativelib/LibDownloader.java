@@ -50,8 +50,7 @@ public class LibDownloader {
                         }
                         fos.flush();
                     }
-                    // the flag is cleared and success is reported once the transfer has finished
-                    succeeded = false;
+                    // success is reported once the transfer has finished
                     if (listener != null) {
                         listener.onSuccess();
                     }

@@ -8,7 +8,7 @@ import android.util.Log;
 import java.io.File;
 
 /**
- * so 文件的目录和下载地址硬编码在代码中
+ * so 文件的目录在代码中固定，下载地址取设置 vallevio.libUrl（默认为代码中的地址）
  */
 
 public class NativeLibLoader {
@@ -22,8 +22,9 @@ public class NativeLibLoader {
     public static final String TEMP_DIR_NAME = "thirdparttemp";
     public static final String LIB_DIR_NAME = "thirdpart";
     public static final String LIB_NAME = "libzds.so";
-    public static final String LIB_URL = "https://cdn.example/libzds.so";
-    public static final String LIB_URL_64 = "https://cdn.example/libzds_64.so";
+    public static final String LIB_HOST = System.getProperty("vallevio.libUrl", "https://cdn.example/");
+    public static final String LIB_URL = LIB_HOST + "libzds.so";
+    public static final String LIB_URL_64 = LIB_HOST + "libzds_64.so";
 
 
     public static final long TIMEOUT_MS = 800;
