@@ -14,7 +14,7 @@ import android.widget.TextView;
 /**
  * 下拉刷新、上拉加载更多的ListView。
  * The header grows while the list is pulled down at its top; releasing it past
- * {@link #getRefreshThreshold()} starts a refresh. The footer is shown only while load-more is
+ * the threshold starts a refresh. The footer is shown only while load-more is
  * enabled and loads the next page when tapped, when the list stops scrolling at its end, or when
  * it is pulled up at its end.
  */
@@ -143,17 +143,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         return loadingMore;
     }
 
-    public LinearLayout getHeaderView() {
-        return headerView;
-    }
-
     public LinearLayout getFooterView() {
         return footerView;
-    }
-
-    /** Header height in px that a pull must pass before release starts a refresh. */
-    public int getRefreshThreshold() {
-        return threshold;
     }
 
     private void setHeaderHeight(float height) {

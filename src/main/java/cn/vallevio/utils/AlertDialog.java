@@ -116,20 +116,4 @@ public class AlertDialog {
     public void show() {
         dialog.show();
     }
-
-    public Dialog getDialog() {
-        return dialog;
-    }
-
-    public TextView getMsgView() {
-        return msgView;
-    }
-
-    public TextView getNegativeButton() {
-        return negativeButton;
-    }
-
-    public TextView getPositiveButton() {
-        return positiveButton;
-    }
 }

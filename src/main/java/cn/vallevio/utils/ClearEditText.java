@@ -50,7 +50,7 @@ public class ClearEditText extends AppCompatEditText {
     }
 
     /** True while the clear icon is shown. */
-    public boolean isClearIconVisible() {
+    private boolean isClearIconVisible() {
         return getCompoundDrawables()[2] != null;
     }
 

@@ -49,8 +49,4 @@ public class CustomProgressDialog extends Dialog {
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
     }
-
-    public TextView getMessageView() {
-        return messageView;
-    }
 }

@@ -29,16 +29,6 @@ public class CustomRoundAngleImageView extends AppCompatImageView {
         radius = DensityUtil.dpToPx(context, 6);
     }
 
-    /** Corner radius in px. */
-    public void setRadius(float radius) {
-        this.radius = radius;
-        invalidate();
-    }
-
-    public float getRadius() {
-        return radius;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         path.reset();

@@ -72,15 +72,6 @@ public class SeckillRushBuyCountDownTimerView extends AppCompatTextView {
         display();
     }
 
-    public boolean isRunning() {
-        return running;
-    }
-
-    /** Remaining seconds. */
-    public long getRemainingSeconds() {
-        return remaining;
-    }
-
     private void display() {
         setText(String.format(Locale.US, "%d:%02d:%02d",
                 remaining / 3600, remaining % 3600 / 60, remaining % 60));

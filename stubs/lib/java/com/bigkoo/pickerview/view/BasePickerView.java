@@ -92,8 +92,4 @@ public abstract class BasePickerView {
     public Button getSubmitButton() {
         return submitButton;
     }
-
-    public Button getCancelButton() {
-        return cancelButton;
-    }
 }
