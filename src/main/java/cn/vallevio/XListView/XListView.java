@@ -67,7 +67,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         headerView = new LinearLayout(context);
         headerView.setOrientation(LinearLayout.VERTICAL);
         headerView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
-        headerView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
+        headerView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 1));
         headerHint = newText(context, "下拉刷新");
         headerTime = newText(context, "");
         headerTime.setTextSize(12);
@@ -150,7 +150,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private void setHeaderHeight(float height) {
         headerHeight = Math.max(0, height);
         AbsListView.LayoutParams lp = (AbsListView.LayoutParams) headerView.getLayoutParams();
-        lp.height = (int) headerHeight;
+        // ListView measures a height of 0 as wrap content, so the closed header keeps 1 px.
+        lp.height = Math.max(1, (int) headerHeight);
         headerView.setLayoutParams(lp);
         if (refreshing) {
             headerHint.setText("正在刷新...");
