@@ -41,10 +41,15 @@ public abstract class AppTestBase {
     public void freshState() throws Exception {
         server.reset();
         // LoginSession and PrefsUtils keep values in statics, which outlive one test's application.
+        forgetSessionInMemory();
+        setStatic(PrefsUtils.class, "sharedPrefs", null);
+    }
+
+    /** A new LoginSession, as after the process starts again: it reads what was stored. */
+    protected static void forgetSessionInMemory() throws Exception {
         Constructor<LoginSession> constructor = LoginSession.class.getDeclaredConstructor();
         constructor.setAccessible(true);
         setStatic(LoginSession.class, "INSTANCE", constructor.newInstance());
-        setStatic(PrefsUtils.class, "sharedPrefs", null);
     }
 
     @After

@@ -11,9 +11,6 @@ import cn.vallevio.activity.LoginActivity;
 import cn.vallevio.activity.MainActivity;
 import cn.vallevio.utils.LoginSession;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -37,11 +34,7 @@ public class LoginTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         // What the rest of the app reads back, also after the process starts again.
-        Constructor<LoginSession> constructor = LoginSession.class.getDeclaredConstructor();
-        constructor.setAccessible(true);
-        Field instance = LoginSession.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, constructor.newInstance());
+        forgetSessionInMemory();
         LoginSession session = LoginSession.getInstance();
         assertEquals("3", session.getAccessToken());
         assertEquals("1", session.getUserId());
