@@ -3,7 +3,6 @@ package cn.vallevio;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import cn.vallevio.activity.HomeDetailsActivity;
 
@@ -28,9 +27,5 @@ public class HomeDetailsTest extends AppTestBase {
         assertEquals("美早", text(details, R.id.tv_variety));
         assertEquals("4年", text(details, R.id.tv_treeage));
         assertEquals("栖霞市观里镇美早樱桃", text(details, R.id.tv_name));
-    }
-
-    private static String text(HomeDetailsActivity details, int id) {
-        return ((TextView) details.findViewById(id)).getText().toString();
     }
 }

@@ -13,7 +13,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.vallevio.activity.MainActivity;
 import cn.vallevio.activity.MyDataActivity;
@@ -58,10 +57,6 @@ public class MyDataTest extends AppTestBase {
         info.setAvatar("");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyDataActivity.class).putExtra("myInfo", info);
         return Robolectric.buildActivity(MyDataActivity.class, intent).setup().get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
