@@ -21,7 +21,8 @@ public class CacheAndDigestTest extends AppTestBase {
     public void bitmapCacheKeepsEvictsAndClears() {
         Bitmap first = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
         Bitmap second = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
-        BitmapCache cache = new BitmapCache(1);
+        // Room for one 2x2 ARGB bitmap: 16 bytes.
+        BitmapCache cache = new BitmapCache(16);
         cache.put("/a.png", first);
         assertSame(first, cache.get("/a.png"));
         cache.put("/b.png", second);
@@ -31,6 +32,13 @@ public class CacheAndDigestTest extends AppTestBase {
 
         BitmapCache.getInstance().put("/c.png", first);
         assertSame(first, BitmapCache.getInstance().get("/c.png"));
+        // The shared cache keeps 8 MiB of pixels, so a third 4 MiB bitmap pushes out the first.
+        Bitmap large = Bitmap.createBitmap(1024, 1024, Bitmap.Config.ARGB_8888);
+        for (String path : new String[] {"/1.png", "/2.png", "/3.png"}) {
+            BitmapCache.getInstance().put(path, large);
+        }
+        assertNull(BitmapCache.getInstance().get("/1.png"));
+        assertSame(large, BitmapCache.getInstance().get("/3.png"));
     }
 
     @Test

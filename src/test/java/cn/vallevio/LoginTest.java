@@ -5,14 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.widget.EditText;
 
 import cn.vallevio.activity.LoginActivity;
 import cn.vallevio.activity.MainActivity;
 import cn.vallevio.utils.LoginSession;
+import cn.vallevio.utils.PrefsUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class LoginTest extends AppTestBase {
 
@@ -57,5 +60,12 @@ public class LoginTest extends AppTestBase {
         waitForToast("用户名或密码错误");
         assertFalse(activity.isFinishing());
         assertNull(LoginSession.getInstance().getCurrentLoginToken());
+    }
+
+    @Test
+    public void multiProcessHelperOpensTheSessionFileFirst() {
+        Context context = RuntimeEnvironment.getApplication();
+        PrefsUtils.saveStringMultiProcess(context, "key", "value");
+        assertEquals("value", PrefsUtils.getString(context, "key", null));
     }
 }

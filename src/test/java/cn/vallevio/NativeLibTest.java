@@ -89,6 +89,8 @@ public class NativeLibTest extends AppTestBase {
         NativeLibLoader.initPaths(context);
         File libDir = new File(context.getApplicationInfo().dataDir, NativeLibLoader.LIB_DIR_NAME);
         assertTrue(NativeLibLoader.isLibMissing());
+        // Asked again before any download, the library is still missing.
+        assertTrue(NativeLibLoader.isLibMissing());
 
         assertTrue(download(null, null));
         assertTrue(LibDownloader.isSucceeded());

@@ -26,7 +26,7 @@ public class PrefsUtils {
 	public static SharedPreferences.Editor saveStringMultiProcess(Context context,String key,String value){
 		if (sharedPrefs == null) {
 			// The mode takes effect only if this is the first call in the process.
-			sharedPrefs = context.getSharedPreferences(prefsName, Context.MODE_WORLD_WRITEABLE);
+			sharedPrefs = context.getSharedPreferences(prefsName, Context.MODE_MULTI_PROCESS);
 		}
 		sharedPrefs.edit().putString(key, value).commit();
 		return sharedPrefs.edit();
@@ -42,7 +42,7 @@ public class PrefsUtils {
 
 	public static SharedPreferences.Editor removeKeyMultiProcess(Context context, String key) {
 		if (sharedPrefs == null) {
-			sharedPrefs = context.getSharedPreferences(prefsName, Context.MODE_WORLD_WRITEABLE);
+			sharedPrefs = context.getSharedPreferences(prefsName, Context.MODE_MULTI_PROCESS);
 		}
 		sharedPrefs.edit().remove(key).commit();
 		return sharedPrefs.edit();
@@ -59,7 +59,7 @@ public class PrefsUtils {
 	
 	public static String getStringMultiProcess(Context context,String key,String defaultValue){
 		if (sharedPrefs == null) {
-			sharedPrefs = context.getSharedPreferences(prefsName, Context.MODE_WORLD_WRITEABLE);
+			sharedPrefs = context.getSharedPreferences(prefsName, Context.MODE_MULTI_PROCESS);
 		}
 		return sharedPrefs.getString(key, defaultValue);
 	}

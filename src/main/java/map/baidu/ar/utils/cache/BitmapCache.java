@@ -16,12 +16,18 @@ public class BitmapCache {
     private LruCache<String, Bitmap> cache;
 
     private BitmapCache() {
-        cache = new LruCache<String, Bitmap>(8388608);
+        this(8388608);
     }
 
+    /** maxSize counts bytes: each bitmap weighs its byte count. */
     public BitmapCache(int maxSize) {
    
-        cache = new LruCache<String, Bitmap>(maxSize);
+        cache = new LruCache<String, Bitmap>(maxSize) {
+            @Override
+            protected int sizeOf(String filePath, Bitmap bitmap) {
+                return bitmap.getByteCount();
+            }
+        };
     }
 
     public Bitmap get(String filePath) {

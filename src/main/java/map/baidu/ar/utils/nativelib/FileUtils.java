@@ -76,10 +76,14 @@ public class FileUtils {
         for (int i = 0; i < files.length; i++) {
             if (files[i].isDirectory()) {
                 // 迭代调用
-                copySoLibs(files[i].getPath() + "/", newPath + File.separator + files[i].getName() + "/"); // 递归
+                if (copySoLibs(files[i].getPath() + "/", newPath + File.separator + files[i].getName() + "/") != 0) { // 递归
+                    return -1;
+                }
             } else {
                 if (files[i].getName().contains(".so")) {
-                    copyFile(files[i].getPath(), newPath + File.separator + files[i].getName());
+                    if (copyFile(files[i].getPath(), newPath + File.separator + files[i].getName()) != 0) {
+                        return -1;
+                    }
                 }
             }
         }
@@ -87,8 +91,8 @@ public class FileUtils {
     }
 
     public static int copyFile(String oldPath, String newPath) {
-        InputStream inputStream;
-        FileOutputStream fs;
+        InputStream inputStream = null;
+        FileOutputStream fs = null;
         try {
             inputStream = new FileInputStream(oldPath);
             fs = new FileOutputStream(newPath);
@@ -108,6 +112,9 @@ public class FileUtils {
         } catch (Exception e) {
             e.printStackTrace();
             return -1;
+        } finally {
+            StreamUtils.closeQuietly(inputStream);
+            StreamUtils.closeQuietly(fs);
         }
         return 0;
     }

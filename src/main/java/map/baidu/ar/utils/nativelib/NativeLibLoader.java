@@ -55,7 +55,7 @@ public class NativeLibLoader {
     }
 
     public static boolean isLibMissing() {
-        return !ensureDir(libDir);
+        return !fileExists(libDir + File.separator + LIB_NAME);
 
     }
 
@@ -79,7 +79,11 @@ public class NativeLibLoader {
             if (!ensureDir(libDir)) {
                 Log.e("devtag" , "cunzai 2");
             }
-            Log.e("devtag" , "cunzaixxx   "  + FileUtils.copySoLibs(tempLibDir , libDir));
+            int copied = FileUtils.copySoLibs(tempLibDir , libDir);
+            Log.e("devtag" , "cunzaixxx   "  + copied);
+            if (copied != 0) {
+                return false;
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return false;
