@@ -157,9 +157,8 @@ public class CeshiActivity extends BaseActivity {
                     progressDialog.dismiss();
                 }
                 try {
-                    // getString throws when "code" is missing. The catch below swallows it, and
-                    // tvMsg keeps its previous text because setText comes after this line.
-                    String code = job.getString("code");
+                    // optString gives "" when "code" is missing, so the reply is still shown.
+                    String code = job.optString("code");
                     tvMsg.setText("加水阀开启-----" + job.toString());
                     if (code.equals("0")) {
 
@@ -198,7 +197,7 @@ public class CeshiActivity extends BaseActivity {
                     progressDialog.dismiss();
                 }
                 try {
-                    String code = job.getString("code");
+                    String code = job.optString("code");
                     tvMsg.setText("加水阀关闭-----" + job.toString());
                     if (code.equals("0")) {
 
@@ -236,7 +235,7 @@ public class CeshiActivity extends BaseActivity {
                     progressDialog.dismiss();
                 }
                 try {
-                    String code = job.getString("code");
+                    String code = job.optString("code");
                     tvMsg.setText("搅拌泵开启-----" + job.toString());
                     if (code.equals("0")) {
 
@@ -273,7 +272,7 @@ public class CeshiActivity extends BaseActivity {
                     progressDialog.dismiss();
                 }
                 try {
-                    String code = job.getString("code");
+                    String code = job.optString("code");
                     tvMsg.setText("搅拌泵关闭-----" + job.toString());
                     if (code.equals("0")) {
 

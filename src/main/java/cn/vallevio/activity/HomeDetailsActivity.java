@@ -122,8 +122,9 @@ public class HomeDetailsActivity extends BaseActivity {
                         Toast.makeText(HomeDetailsActivity.this, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-                    // Any failure while parsing or filling views only logs the trace.
+                    // A failure while parsing or filling views is shown as a data error.
                     e.printStackTrace();
+                    Toast.makeText(HomeDetailsActivity.this, "数据异常", Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -150,11 +150,10 @@ public class MyDataActivity extends BaseActivity {
     		 ImageLoader.getInstance().displayImage(""+myInfo.getAvatar(),pic, ImageOptions.getDefaultOptions());
     		 etUsername.setText(""+myInfo.getUserName());
     		 etPhone.setText(""+myInfo.getPhonenumber());
-    		// getSex() must be non-null here. Code "1" shows 女, while "0" and any other value show
-    		// 男.
-    		if(myInfo.getSex().equals("0")) {
+    		// Code "1" shows 女, while "0" and any other value, null too, show 男.
+    		if("0".equals(myInfo.getSex())) {
     			tvSex.setText("男");
-    		}else if(myInfo.getSex().equals("1")) {
+    		}else if("1".equals(myInfo.getSex())) {
     			 tvSex.setText("女");
     		 }else {
     			 tvSex.setText("男");
@@ -470,18 +469,26 @@ public class MyDataActivity extends BaseActivity {
                     // The cropped image is decoded and shown, then re-encoded as JPEG at quality
                     // 90 into a new file in the external storage root, named by the current time
                     // in milliseconds. Each crop makes a new file, and avatarFile points at the
-                    // latest one.
+                    // latest one that was written whole. A crop that cannot be decoded is ignored.
                     String path = PhotoPicker.getPathFromUri(MyDataActivity.this, PhotoPicker.cropUri);
 
                     try
                     {
-                        Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(path));
+                        FileInputStream cropped = new FileInputStream(path);
+                        Bitmap bitmap = BitmapFactory.decodeStream(cropped);
+                        cropped.close();
+                        if (bitmap == null) {
+                            break;
+                        }
                         pic.setImageBitmap(bitmap);
-                        avatarFile = new File(Environment.getExternalStorageDirectory(),System.currentTimeMillis()+".jpg");
-                        FileOutputStream image = new FileOutputStream(avatarFile);
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, image);
+                        File file = new File(Environment.getExternalStorageDirectory(),System.currentTimeMillis()+".jpg");
+                        FileOutputStream image = new FileOutputStream(file);
+                        boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, image);
                         image.flush();
                         image.close();
+                        if (written) {
+                            avatarFile = file;
+                        }
                     }
                     catch (FileNotFoundException e)
                     {
