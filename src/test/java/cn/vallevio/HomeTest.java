@@ -12,9 +12,18 @@ import android.widget.TextView;
 import cn.vallevio.XListView.XListView;
 import cn.vallevio.activity.HomeDetailsActivity;
 import cn.vallevio.activity.MainActivity;
+import cn.vallevio.adapter.OrchardAdapter;
+import cn.vallevio.api.ApiUrls;
+import cn.vallevio.domain.HomeInfo;
+import cn.vallevio.fragment.HomeFragment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class HomeTest extends AppTestBase {
     private MainActivity main;
@@ -83,5 +92,30 @@ public class HomeTest extends AppTestBase {
         assertEquals("1", server.lastParams("garden/myOrchard").get("pageNum"));
         assertFalse(list.isRefreshing());
         assertEquals(View.VISIBLE, more.getVisibility());
+    }
+
+    @Test
+    public void failedReplyAfterLeavingHomeIsDropped() {
+        openHome();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        String url = ApiUrls.myOrchardUrl;
+        ApiUrls.myOrchardUrl = ApiUrls.baseUrl + "missing";
+        try {
+            home.onRefresh();
+            main.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
+            waitFor("failed reply", () -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            ApiUrls.myOrchardUrl = url;
+        }
+    }
+
+    @Test
+    public void sameListGivenAgainKeepsItsRows() {
+        OrchardAdapter adapter = new OrchardAdapter(RuntimeEnvironment.getApplication(), null);
+        List<HomeInfo> orchards = new ArrayList<>(List.of(new HomeInfo(), new HomeInfo()));
+        adapter.setItems(orchards);
+        adapter.setItems(orchards);
+        assertEquals(2, adapter.getCount());
+        assertEquals(2, orchards.size());
     }
 }

@@ -77,6 +77,7 @@ public class IrrigationActivityTest extends AppTestBase {
         open("2");
         assertEquals("张三", text(R.id.tv_username));
         click(activity.findViewById(R.id.rl_field));
+        // 孙小明 has no sex filled in on the server.
         pick(1);
         assertEquals("孙小明", text(R.id.tv_username));
         click(activity.findViewById(R.id.rl_fertilizer));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class IrrigationFragmentTest extends AppTestBase {
     private MainActivity main;
+    private Fragment tab;
     private View box;
 
     /** Logs the user in, opens the well box tab of the main screen and waits for the first status. */
@@ -34,8 +36,9 @@ public class IrrigationFragmentTest extends AppTestBase {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).clearNextStartedActivities();
         click(main.findViewById(R.id.rb_irrigation));
-        box = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof IrrigationFragment).findFirst().get().getView();
+        tab = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof IrrigationFragment).findFirst().get();
+        box = tab.getView();
         waitFor("box status", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -139,5 +142,18 @@ public class IrrigationFragmentTest extends AppTestBase {
         click(box.findViewById(R.id.ll_watering));
         assertEquals("数据异常，请联系管理员", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void pollingStopsWithTheViewAndStartsAgainWithTheNextOne() throws Exception {
+        openBox("zhangsan");
+        main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        server.reset(); // forgets the last status request
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        Thread.sleep(300);
+        assertNull(server.lastParams("client/boxStatus"));
+
+        main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        waitFor("status of the new view", () -> server.lastParams("client/boxStatus") != null);
     }
 }

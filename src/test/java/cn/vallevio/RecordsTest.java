@@ -1,9 +1,11 @@
 package cn.vallevio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 import cn.vallevio.XListView.XListView;
 import cn.vallevio.activity.MainActivity;
 import cn.vallevio.activity.RecordingDetailsActivity;
+import cn.vallevio.api.ApiUrls;
 import cn.vallevio.domain.RecordingInfo;
 import cn.vallevio.fragment.RecordingFragment;
 import cn.vallevio.fragment.WateringFragment;
@@ -30,6 +33,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class RecordsTest extends AppTestBase {
     private MainActivity main;
@@ -158,5 +162,38 @@ public class RecordsTest extends AppTestBase {
             if (System.currentTimeMillis() > deadline) fail("no request for page " + pageNum + " of the chosen month");
             Thread.sleep(20);
         }
+    }
+
+    @Test
+    public void failedRefreshStopsTheSpinnerAndAPageShownAgainLeavesNoDialogOpen() {
+        openRecords();
+        WateringFragment all = (WateringFragment) page(0);
+        waitFor("first page", () -> rows(all) == 10);
+        String url = ApiUrls.irrigationRecordUrl;
+        ApiUrls.irrigationRecordUrl = ApiUrls.baseUrl + "missing";
+        try {
+            pull(list(all));
+            waitForToast("数据异常");
+        } finally {
+            ApiUrls.irrigationRecordUrl = url;
+        }
+        assertFalse(list(all).isRefreshing());
+
+        // The page is left and shown again while its refresh is still on its way.
+        all.onRefresh();
+        ViewPager pager = records.getView().findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(0);
+        waitFor("no dialog left open", () -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+    }
+
+    @Test
+    public void tabWithANewViewBuildsItsPagesAgain() {
+        openRecords();
+        main.getSupportFragmentManager().beginTransaction().detach(records).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(records).commitNow();
+        idle();
+        Fragment all = page(0);
+        waitFor("first page", () -> rows(all) == 10);
     }
 }

@@ -61,10 +61,10 @@ public class UserAdapter extends ListDataAdapter implements ListDataAdapter.Data
 					.into(pic);
 			name.setText("" + info.getUserName());
 			phone.setText("" + info.getPhonenumber());
-			// Sex "0" shows nan and "1" shows nv. Any other value also falls back to nan.
-			if(info.getSex().equals("0")){
+			// Sex "0" shows nan and "1" shows nv. Any other value, null too, also falls back to nan.
+			if("0".equals(info.getSex())){
 				sex.setBackgroundResource(R.drawable.nan);
-			}else if(info.getSex().equals("1")){
+			}else if("1".equals(info.getSex())){
 				sex.setBackgroundResource(R.drawable.nv);
 			}else{
 				sex.setBackgroundResource(R.drawable.nan);
@@ -91,13 +91,13 @@ public class UserAdapter extends ListDataAdapter implements ListDataAdapter.Data
 	}
 
 	/**
-	 * Clears the list held before, then keeps the caller's list itself and refreshes the list view.
-	 * A null argument leaves the adapter empty.
+	 * Clears the list held before, then copies the caller's list into it and refreshes the list
+	 * view. A null argument leaves the adapter empty.
 	 */
 	public void setItems(List<IrrigationActivitySysUserInfo> items) {
 		this.items.clear();
 		if (items != null) {
-			this.items = items;
+			this.items.addAll(items);
 		}
 		notifyDataSetChanged();
 	}

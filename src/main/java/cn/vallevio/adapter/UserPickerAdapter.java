@@ -62,13 +62,13 @@ public class UserPickerAdapter extends ListDataAdapter implements ListDataAdapte
 	}
 
 	/**
-	 * Clears the list held before, then keeps the caller's list itself and refreshes the list view.
-	 * A null argument leaves the adapter empty.
+	 * Clears the list held before, then copies the caller's list into it and refreshes the list
+	 * view. A null argument leaves the adapter empty.
 	 */
 	public void setItems(List<IrrigationActivitySysUserInfo> items) {
 		this.items.clear();
 		if (items != null) {
-			this.items = items;
+			this.items.addAll(items);
 		}
 		notifyDataSetChanged();
 	}

@@ -139,7 +139,10 @@ public class HomeFragment extends Fragment implements XListView.XListViewListene
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
-                Toast.makeText(getActivity(), "数据异常", Toast.LENGTH_SHORT).show();
+                // No toast once the fragment has left its activity.
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "数据异常", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -184,11 +187,12 @@ public class HomeFragment extends Fragment implements XListView.XListViewListene
                         Toast.makeText(getActivity(), result.getString("msg"), Toast.LENGTH_SHORT).show();
                     }
 
-                    // Runs for both code "0" and error codes, but an exception above skips it,
-                    // leaving the list's refresh indicators running.
+                    // Runs for both code "0" and error codes, and below when an exception is
+                    // thrown above.
                     finishRefresh();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    finishRefresh();
                 }
             }
 
@@ -197,7 +201,10 @@ public class HomeFragment extends Fragment implements XListView.XListViewListene
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
-                Toast.makeText(getActivity(), "数据异常", Toast.LENGTH_SHORT).show();
+                finishRefresh();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "数据异常", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

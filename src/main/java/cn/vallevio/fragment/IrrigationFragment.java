@@ -124,8 +124,8 @@ public class IrrigationFragment extends Fragment{
         @Override
         public void run() {
             refresh() ;
-            // Reposting from inside run keeps the cycle going. Only removeCallbacks in onDestroy
-            // ends it.
+            // Reposting from inside run keeps the cycle going. Only removeCallbacks in
+            // onDestroyView or onDestroy ends it; onActivityCreated starts it again with a new view.
             handler.postDelayed(this, 1000 *30) ;
         }
         /**
@@ -442,6 +442,8 @@ public class IrrigationFragment extends Fragment{
         super.onDestroyView();
         // Nulls every bound view field. A second call throws.
         unbinder.unbind();
+        // No polling without the views it fills.
+        handler.removeCallbacks(refreshTask);
     }
 
     @Override

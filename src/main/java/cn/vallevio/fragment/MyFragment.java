@@ -156,13 +156,13 @@ public class MyFragment extends Fragment {
                         //设置用户手机
                         tvPhone.setText("" + myInfo.getPhonenumber());
                         //设置用户性别
-                        if (myInfo.getSex().equals("0")) {//男
+                        if ("0".equals(myInfo.getSex())) {//男
                             ivSex.setBackgroundResource(R.drawable.nan);
-                        } else if (myInfo.getSex().equals("1")) {//女
+                        } else if ("1".equals(myInfo.getSex())) {//女
                             ivSex.setBackgroundResource(R.drawable.nv);
                         } else {
-                            // Any sex value other than "0" or "1" uses the same drawable as "0". A
-                            // null sex throws before any icon is set.
+                            // Any sex value other than "0" or "1", null too, uses the same drawable
+                            // as "0".
                             ivSex.setBackgroundResource(R.drawable.nan);
                         }
                     } else {

@@ -30,12 +30,12 @@ public class RecordingFragment extends Fragment {
     @BindView(R.id.viewpager)
     ViewPager viewpager;
     /**
-     * Child fragments are created once per RecordingFragment and reused by every adapter built
-     * from it.
+     * Child fragments are created anew for each adapter, as the child fragment manager may still
+     * hold those of an earlier view.
      */
-    AllOperationsFragment allOperationsFragment = new AllOperationsFragment();
-    WateringFragment wateringFragment = new WateringFragment();
-    FertilizerFragment fertilizerFragment = new FertilizerFragment();
+    AllOperationsFragment allOperationsFragment;
+    WateringFragment wateringFragment;
+    FertilizerFragment fertilizerFragment;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -63,6 +63,9 @@ public class RecordingFragment extends Fragment {
         // The titles set the page count. Their order must match the fragments array in
         // ViewPagerAdapter.
         String[] mTitles = new String[]{"全部操作", "浇水", "注肥"};
+        allOperationsFragment = new AllOperationsFragment();
+        wateringFragment = new WateringFragment();
+        fertilizerFragment = new FertilizerFragment();
 
         ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(getChildFragmentManager(), mTitles);
 

@@ -92,7 +92,10 @@ public class WateringFragment extends BaseLazyFragment implements XListView.XLis
         if (!dataLoaded || !userVisible || viewReady) {
             return;
         }
-        // A new dialog replaces the one created in onActivityCreated.
+        // A new dialog replaces the one made before, which is closed first.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         progressDialog = CustomProgressDialog.show(getActivity(), false);
         viewReady = false;
         // The label and the first request use the same current year-month value.
@@ -201,11 +204,11 @@ public class WateringFragment extends BaseLazyFragment implements XListView.XLis
                         listview.setVisibility(View.GONE);
                         Toast.makeText(getActivity(), object.getString("msg"), Toast.LENGTH_SHORT).show();
                     }
-                    // Runs for both codes. An exception thrown earlier skips it, so the list stays
-                    // in its refreshing state.
+                    // Runs for both codes, and below when an exception is thrown earlier.
                     onLoadComplete();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onLoadComplete();
                 }
             }
 
@@ -214,7 +217,11 @@ public class WateringFragment extends BaseLazyFragment implements XListView.XLis
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
-                Toast.makeText(getActivity(), "数据异常", Toast.LENGTH_SHORT).show();
+                onLoadComplete();
+                // No toast once the fragment has left its activity.
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "数据异常", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
