@@ -21,8 +21,8 @@ import java.util.List;
  */
 public class FertilizerAdapter extends ListDataAdapter implements ListDataAdapter.DataProvider {
 
-	private final Context context2;
-	private Activity activity2;
+	private final Context context;
+	private Activity activity;
 	private String selectedId;
 	private List<FertilizerInfo> items = new ArrayList<FertilizerInfo>();
 
@@ -32,8 +32,8 @@ public class FertilizerAdapter extends ListDataAdapter implements ListDataAdapte
 	 */
 	public FertilizerAdapter(Context context, Activity activity,String selectedId) {
 		super(context, activity);
-		this.context2 = context;
-		this.activity2 = activity;
+		this.context = context;
+		this.activity = activity;
 		this.selectedId = selectedId;
 		// Registers this object as its own DataProvider, so the list, row layout and binding below
 		// come from this class.
@@ -61,7 +61,7 @@ public class FertilizerAdapter extends ListDataAdapter implements ListDataAdapte
 			brand.setText("品牌：" + info.getFertilizerBrand());
 			shape.setText("形态：" + info.getFertilizerShape());
 			weight.setText("重量：" + info.getFertilizerNetWeight());
-			Glide.with(context2)
+			Glide.with(context)
 					.load(info.getFertilizerImg()+"")
 					.placeholder(R.drawable.feiliao)
 					.error(R.drawable.feiliao)
@@ -70,17 +70,17 @@ public class FertilizerAdapter extends ListDataAdapter implements ListDataAdapte
 			// background together, so a row's look depends only on this item.
 			if(TextUtils.isEmpty(selectedId)){
 				select.setText("请选择");
-				select.setTextColor(activity2.getResources().getColor(R.color.c_BBBBBB));
+				select.setTextColor(activity.getResources().getColor(R.color.c_BBBBBB));
 				select.setBackgroundResource(R.drawable.pleasechoosebuttonbg);
 			}else{
 				// A null fertilizer id never equals selectedId, so that row shows as unselected.
 				if(selectedId.equals(info.getFertilizerId())){
 					select.setText("已选择");
-					select.setTextColor(activity2.getResources().getColor(R.color.white));
+					select.setTextColor(activity.getResources().getColor(R.color.white));
 					select.setBackgroundResource(R.drawable.chosenbuttonbg);
 				}else{
 					select.setText("请选择");
-					select.setTextColor(activity2.getResources().getColor(R.color.c_BBBBBB));
+					select.setTextColor(activity.getResources().getColor(R.color.c_BBBBBB));
 					select.setBackgroundResource(R.drawable.pleasechoosebuttonbg);
 				}
 			}

@@ -23,14 +23,14 @@ import java.util.List;
  */
 public class OrchardAdapter extends ListDataAdapter implements ListDataAdapter.DataProvider {
 
-	private final Context context4;
-	private Activity activity4;
+	private final Context context;
+	private Activity activity;
 	private List<HomeInfo> items = new ArrayList<HomeInfo>();
 
 	public OrchardAdapter(Context context, Activity activity) {
 		super(context, activity);
-		this.context4 = context;
-		this.activity4 = activity;
+		this.context = context;
+		this.activity = activity;
 		// Registers this object as its own DataProvider, so the list, row layout and binding below
 		// come from this class.
 		setDataProvider(this);
@@ -50,7 +50,7 @@ public class OrchardAdapter extends ListDataAdapter implements ListDataAdapter.D
 			TextView num = (TextView) view.findViewById(R.id.tv_num);
 			TextView crops = (TextView) view.findViewById(R.id.tv_crops);
 
-			Glide.with(context4)
+			Glide.with(context)
 					.load(info.getCropImage()+"")
 					.placeholder(R.drawable.nopicture)
 					.error(R.drawable.nopicture)
@@ -70,7 +70,7 @@ public class OrchardAdapter extends ListDataAdapter implements ListDataAdapter.D
 					// Concatenation sends the text "null" when the id is null, never a missing
 					// extra.
 					bundle.putString("id", ""+id);
-					ActivityUtils.startActivityWithBundle(activity4, HomeDetailsActivity.class, bundle);
+					ActivityUtils.startActivityWithBundle(activity, HomeDetailsActivity.class, bundle);
 				}
 			});
 		}

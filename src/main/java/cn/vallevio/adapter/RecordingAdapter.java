@@ -21,15 +21,15 @@ import java.util.List;
  */
 public class RecordingAdapter extends ListDataAdapter implements ListDataAdapter.DataProvider {
 
-	private final Context context6;
-	private Activity activity6;
+	private final Context context;
+	private Activity activity;
 	private List<RecordingInfo> items = new ArrayList<RecordingInfo>();
 	private final AlertDialog dialog;
 
 	public RecordingAdapter(Context context, Activity activity) {
 		super(context, activity);
-		this.context6 = context;
-		this.activity6 = activity;
+		this.context = context;
+		this.activity = activity;
 		// Registers this object as its own DataProvider, so the list, row layout and binding below
 		// come from this class.
 		setDataProvider(this);
@@ -70,7 +70,7 @@ public class RecordingAdapter extends ListDataAdapter implements ListDataAdapter
 					Bundle bundle = new Bundle();
 					// Hands the whole record to the details screen rather than an id.
 					bundle.putSerializable("item",info);
-					ActivityUtils.startActivityWithBundle(activity6, RecordingDetailsActivity.class, bundle);
+					ActivityUtils.startActivityWithBundle(activity, RecordingDetailsActivity.class, bundle);
 				}
 			});
 		}

@@ -22,8 +22,8 @@ import java.util.List;
  */
 public class UserAdapter extends ListDataAdapter implements ListDataAdapter.DataProvider {
 
-	private final Context context3;
-	private Activity activity3;
+	private final Context context;
+	private Activity activity;
 	private String selectedId;
 	private List<IrrigationActivitySysUserInfo> items = new ArrayList<IrrigationActivitySysUserInfo>();
 
@@ -32,8 +32,8 @@ public class UserAdapter extends ListDataAdapter implements ListDataAdapter.Data
 	 */
 	public UserAdapter(Context context, Activity activity,String selectedId) {
 		super(context, activity);
-		this.context3 = context;
-		this.activity3 = activity;
+		this.context = context;
+		this.activity = activity;
 		this.selectedId = selectedId;
 		// Registers this object as its own DataProvider, so the list, row layout and binding below
 		// come from this class.
@@ -54,7 +54,7 @@ public class UserAdapter extends ListDataAdapter implements ListDataAdapter.Data
 			TextView phone = (TextView) view.findViewById(R.id.tv_phone);
 			ImageView sex = (ImageView) view.findViewById(R.id.iv_sex);
 			TextView select = (TextView) view.findViewById(R.id.tv_select);
-			Glide.with(context3)
+			Glide.with(context)
 					.load(info.getAvatar()+"")
 					.placeholder(R.drawable.userpic)
 					.error(R.drawable.userpic)
@@ -73,17 +73,17 @@ public class UserAdapter extends ListDataAdapter implements ListDataAdapter.Data
 			// background together, so a row's look depends only on this item.
 			if(TextUtils.isEmpty(selectedId)){
 				select.setText("请选择");
-				select.setTextColor(activity3.getResources().getColor(R.color.c_BBBBBB));
+				select.setTextColor(activity.getResources().getColor(R.color.c_BBBBBB));
 				select.setBackgroundResource(R.drawable.pleasechoosebuttonbg);
 			}else{
 				// A null user id never equals selectedId, so that row stays unselected.
 				if(selectedId.equals(info.getUserId())){
 					select.setText("已选择");
-					select.setTextColor(activity3.getResources().getColor(R.color.white));
+					select.setTextColor(activity.getResources().getColor(R.color.white));
 					select.setBackgroundResource(R.drawable.chosenbuttonbg);
 				}else{
 					select.setText("请选择");
-					select.setTextColor(activity3.getResources().getColor(R.color.c_BBBBBB));
+					select.setTextColor(activity.getResources().getColor(R.color.c_BBBBBB));
 					select.setBackgroundResource(R.drawable.pleasechoosebuttonbg);
 				}
 			}

@@ -18,14 +18,14 @@ import java.util.List;
  */
 public class UserPickerAdapter extends ListDataAdapter implements ListDataAdapter.DataProvider {
 
-	private final Context context5;
-	private Activity activity5;
+	private final Context context;
+	private Activity activity;
 	private List<IrrigationActivitySysUserInfo> items = new ArrayList<IrrigationActivitySysUserInfo>();
 
 	public UserPickerAdapter(Context context, Activity activity) {
 		super(context, activity);
-		this.context5 = context;
-		this.activity5 = activity;
+		this.context = context;
+		this.activity = activity;
 		setDataProvider(this);
 	}
 
@@ -53,9 +53,9 @@ public class UserPickerAdapter extends ListDataAdapter implements ListDataAdapte
 					intent.putExtra("userid", "" + user.getUserId());
 					// Result code 5 carries the pick back; it must be set before finish so the
 					// caller receives it.
-					activity5.setResult(5, intent);
-					activity5.overridePendingTransition(R.anim.activity_enter_from_left, R.anim.activity_exit_to_right);
-					activity5.finish();
+					activity.setResult(5, intent);
+					activity.overridePendingTransition(R.anim.activity_enter_from_left, R.anim.activity_exit_to_right);
+					activity.finish();
 				}
 			});
 		}
