@@ -386,11 +386,11 @@ public class MyDataActivity extends BaseActivity {
         popupWindow.setTouchInterceptor(new View.OnTouchListener()
         {
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1)
+            public boolean onTouch(View v, MotionEvent event)
             {
                 // An outside tap is consumed and closes the popup; all other touches go on to the
                 // popup's own views.
-                if (arg1.getAction() == MotionEvent.ACTION_OUTSIDE) {
+                if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
                     popupWindow.dismiss();
                     return true;
                 }

@@ -252,12 +252,12 @@ public class IrrigationFragment extends Fragment{
                                 long startTime = Long.parseLong(unknownInfo.getStartTime());//灌溉开始时间
                                 long currentTime = Long.parseLong(unknownInfo.getCurrentTime());//灌溉当前时间
                                 long stopTime = Long.parseLong(unknownInfo.getStopTime());//灌溉停止时间
-                                long SumTime = stopTime-startTime;//总时间
-                                long shenTime =  stopTime-currentTime;//剩余时间
-                                rpb.setMaxProgress(SumTime);
-                                rpb.setCurrentProgress(shenTime);
+                                long totalTime = stopTime-startTime;//总时间
+                                long remainingTime =  stopTime-currentTime;//剩余时间
+                                rpb.setMaxProgress(totalTime);
+                                rpb.setCurrentProgress(remainingTime);
                                 tvPrompt.setVisibility(View.GONE);
-                                showCountdown(shenTime);//倒计时跑起来
+                                showCountdown(remainingTime);//倒计时跑起来
                             } else {
                                 // Idle online case. In the online branch, boxInfo is refreshed
                                 // only here. Its tankId is what the click handlers send to
@@ -384,13 +384,13 @@ public class IrrigationFragment extends Fragment{
                 }
                 // Sends the same extras as openIrrigationActivity with operation "2", so both
                 // fertilizing entries open the activity the same way.
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("wateringfertilization", "2");
-                bundle1.putString("boxnumber", unknownInfo.getBoxCode());
-                bundle1.putString("tankId", boxInfo.getTankId());
-                Intent intent1 = new Intent(getActivity(), IrrigationActivity.class);
-                intent1.putExtras(bundle1);
-                startActivityForResult(intent1, 1);
+                Bundle bundle = new Bundle();
+                bundle.putString("wateringfertilization", "2");
+                bundle.putString("boxnumber", unknownInfo.getBoxCode());
+                bundle.putString("tankId", boxInfo.getTankId());
+                Intent intent = new Intent(getActivity(), IrrigationActivity.class);
+                intent.putExtras(bundle);
+                startActivityForResult(intent, 1);
                 getActivity().overridePendingTransition(R.anim.activity_enter_from_right, R.anim.activity_exit_to_left);
                 break;
             case R.id.ll_iwanttofatten:
@@ -415,13 +415,13 @@ public class IrrigationFragment extends Fragment{
      * Request code 1 is what onActivityResult matches to trigger a reload.
      */
     private void openIrrigationActivity(String operation) {
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("wateringfertilization", operation);
-        bundle1.putString("boxnumber", unknownInfo.getBoxCode());
-        bundle1.putString("tankId", boxInfo.getTankId());
-        Intent intent1 = new Intent(getActivity(), IrrigationActivity.class);
-        intent1.putExtras(bundle1);
-        startActivityForResult(intent1, 1);
+        Bundle bundle = new Bundle();
+        bundle.putString("wateringfertilization", operation);
+        bundle.putString("boxnumber", unknownInfo.getBoxCode());
+        bundle.putString("tankId", boxInfo.getTankId());
+        Intent intent = new Intent(getActivity(), IrrigationActivity.class);
+        intent.putExtras(bundle);
+        startActivityForResult(intent, 1);
         getActivity().overridePendingTransition(R.anim.activity_enter_from_right, R.anim.activity_exit_to_left);
     }
     @Override

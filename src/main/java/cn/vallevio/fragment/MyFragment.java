@@ -108,14 +108,14 @@ public class MyFragment extends Fragment {
                 ActivityUtils.startActivity(getActivity(), VersionCodeActivity.class);
                 break;
             case R.id.rl_mydata:
-                Bundle bundle1 = new Bundle();
+                Bundle bundle = new Bundle();
                 // myInfo stays null until the first successful profile response, so MyDataActivity
                 // can receive a null extra.
-                bundle1.putSerializable("myInfo", myInfo);
-                Intent intent1 = new Intent(getActivity(), MyDataActivity.class);
-                intent1.putExtras(bundle1);
+                bundle.putSerializable("myInfo", myInfo);
+                Intent intent = new Intent(getActivity(), MyDataActivity.class);
+                intent.putExtras(bundle);
                 // Request code 10 is matched in onActivityResult, so change both together.
-                startActivityForResult(intent1, 10);
+                startActivityForResult(intent, 10);
                 getActivity().overridePendingTransition(R.anim.activity_enter_from_right, R.anim.activity_exit_to_left);
                 break;
             case R.id.rl_forgetpassword:
@@ -146,9 +146,9 @@ public class MyFragment extends Fragment {
                     // Only code "0" counts as success, and any other code shows the server's msg.
                     // A missing code throws, which is caught below and only printed.
                     if (object.getString("code").equals("0")) {
-                        JSONObject object1 = object.getJSONObject("data");
+                        JSONObject data = object.getJSONObject("data");
                         // This assignment is what the MyData row later passes to MyDataActivity.
-                        myInfo = JSON.parseObject(object1.toString(), MyInfo.class);
+                        myInfo = JSON.parseObject(data.toString(), MyInfo.class);
                         //加载头像
                         ImageLoader.getInstance().displayImage("" + myInfo.getAvatar(), ivUserPic, ImageOptions.getOptions());
                         //设置用户名

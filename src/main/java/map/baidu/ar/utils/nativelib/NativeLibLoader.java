@@ -34,17 +34,17 @@ public class NativeLibLoader {
             return;
         }
         final PackageManager pm = context.getPackageManager();
-        ApplicationInfo si = null;
+        ApplicationInfo appInfo = null;
         try {
-            si = pm.getApplicationInfo(context.getPackageName(), 0);
+            appInfo = pm.getApplicationInfo(context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        if (si == null) {
+        if (appInfo == null) {
             return;
         }
 
-        dataDir = si.dataDir;
+        dataDir = appInfo.dataDir;
         if (CpuAbi.getCpuAbi().equals("arm64-v8a")) {
             tempLibDir = dataDir + File.separator + TEMP_DIR_NAME + File.separator + "arm64";
             libDir = dataDir + File.separator + LIB_DIR_NAME + File.separator + "arm64";
