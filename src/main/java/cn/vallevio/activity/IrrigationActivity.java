@@ -217,9 +217,9 @@ public class IrrigationActivity extends BaseActivity {
      */
     private void showDosagePopup() {
         View contentView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.pop_dosage, null);
-        TextView tvDis = (TextView) contentView.findViewById(R.id.tv_dis);
-        TextView tvKg = (TextView) contentView.findViewById(R.id.tv_kg);
-        SeekBar mySeekBar = (SeekBar) contentView.findViewById(R.id.my_seekbar);
+        TextView tvDis = contentView.findViewById(R.id.tv_dis);
+        TextView tvKg = contentView.findViewById(R.id.tv_kg);
+        SeekBar mySeekBar = contentView.findViewById(R.id.my_seekbar);
         tvDis.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -286,10 +286,10 @@ public class IrrigationActivity extends BaseActivity {
      */
     private void showFertilizerPopup() {
         View contentView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.pop_irrigation, null);
-        TextView tvDis = (TextView) contentView.findViewById(R.id.tv_dis);
-        TextView tvType = (TextView) contentView.findViewById(R.id.tv_type);
+        TextView tvDis = contentView.findViewById(R.id.tv_dis);
+        TextView tvType = contentView.findViewById(R.id.tv_type);
         tvType.setText("选择肥料");
-        ListView listview = (ListView) contentView.findViewById(R.id.listview);
+        ListView listview = contentView.findViewById(R.id.listview);
         // The current fertilizerId is passed so the adapter can mark the existing choice.
         FertilizerAdapter adapter = new FertilizerAdapter(this, this, fertilizerId);
         listview.setAdapter(adapter);
@@ -348,8 +348,8 @@ public class IrrigationActivity extends BaseActivity {
      */
     private void showUserPopup() {
         View contentView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.pop_irrigation, null);
-        TextView tvDis = (TextView) contentView.findViewById(R.id.tv_dis);
-        ListView listview = (ListView) contentView.findViewById(R.id.listview);
+        TextView tvDis = contentView.findViewById(R.id.tv_dis);
+        ListView listview = contentView.findViewById(R.id.listview);
         // The current userId is passed so the adapter can mark the selected farmer.
         UserAdapter userAdapter = new UserAdapter(this, this, userId);
         listview.setAdapter(userAdapter);

@@ -39,8 +39,8 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        etAccount = (EditText) findViewById(R.id.et_account);
-        etPassword = (EditText) findViewById(R.id.et_password);
+        etAccount = findViewById(R.id.et_account);
+        etPassword = findViewById(R.id.et_password);
         progressDialog = CustomProgressDialog.show(this, false);
         findViewById(R.id.tv_login).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -26,7 +26,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        RadioGroup rgTabs = (RadioGroup) findViewById(R.id.rg_tabs);
+        RadioGroup rgTabs = findViewById(R.id.rg_tabs);
         rgTabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

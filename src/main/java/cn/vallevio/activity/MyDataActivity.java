@@ -284,9 +284,9 @@ public class MyDataActivity extends BaseActivity {
     {
         final View view = LayoutInflater.from(getApplicationContext()).inflate(R.layout.pop_showavator, null);
         //布局
-        chooseLayout = (RelativeLayout) view.findViewById(R.id.layout_choose);
-        photoLayout = (RelativeLayout) view.findViewById(R.id.layout_photo);
-        RelativeLayout cancelLayout = (RelativeLayout) view.findViewById(R.id.layout_dis);
+        chooseLayout = view.findViewById(R.id.layout_choose);
+        photoLayout = view.findViewById(R.id.layout_photo);
+        RelativeLayout cancelLayout = view.findViewById(R.id.layout_dis);
 
         //点击弹窗以外范围关闭弹窗
         cancelLayout.setOnClickListener(new View.OnClickListener() 

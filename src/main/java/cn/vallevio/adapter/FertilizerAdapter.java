@@ -50,12 +50,12 @@ public class FertilizerAdapter extends ListDataAdapter implements ListDataAdapte
 	public void bindView(int position, View view, Object item) {
 		if (item != null) {
 			final FertilizerInfo info = (FertilizerInfo) item;
-			CustomRoundAngleImageView fertilizerImage = (CustomRoundAngleImageView) view.findViewById(R.id.iv_fertilizetr);
-			TextView name = (TextView) view.findViewById(R.id.tv_name);
-			TextView brand = (TextView) view.findViewById(R.id.tv_brand);
-			TextView shape = (TextView) view.findViewById(R.id.tv_form);
-			TextView weight = (TextView) view.findViewById(R.id.tv_weight);
-			TextView select = (TextView) view.findViewById(R.id.tv_select);
+			CustomRoundAngleImageView fertilizerImage = view.findViewById(R.id.iv_fertilizetr);
+			TextView name = view.findViewById(R.id.tv_name);
+			TextView brand = view.findViewById(R.id.tv_brand);
+			TextView shape = view.findViewById(R.id.tv_form);
+			TextView weight = view.findViewById(R.id.tv_weight);
+			TextView select = view.findViewById(R.id.tv_select);
 			// String concatenation turns a null name into the text "null" rather than throwing.
 			name.setText("" + info.getFertilizerName());
 			brand.setText("品牌：" + info.getFertilizerBrand());

@@ -45,10 +45,10 @@ public class OrchardAdapter extends ListDataAdapter implements ListDataAdapter.D
 	public void bindView(int position, View view, Object item) {
 		if (item != null) {
 			final HomeInfo info = (HomeInfo)item;
-			TextView name = (TextView) view.findViewById(R.id.tv_name);
-			CustomRoundAngleImageView pic = (CustomRoundAngleImageView) view.findViewById(R.id.iv_pic);
-			TextView num = (TextView) view.findViewById(R.id.tv_num);
-			TextView crops = (TextView) view.findViewById(R.id.tv_crops);
+			TextView name = view.findViewById(R.id.tv_name);
+			CustomRoundAngleImageView pic = view.findViewById(R.id.iv_pic);
+			TextView num = view.findViewById(R.id.tv_num);
+			TextView crops = view.findViewById(R.id.tv_crops);
 
 			Glide.with(context)
 					.load(info.getCropImage()+"")

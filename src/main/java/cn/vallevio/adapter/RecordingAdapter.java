@@ -45,10 +45,10 @@ public class RecordingAdapter extends ListDataAdapter implements ListDataAdapter
 	public void bindView(int position, View view, Object item) {
 		if (item != null) {
 			final RecordingInfo info = (RecordingInfo)item;
-			TextView type = (TextView) view.findViewById(R.id.tv_type);
-			TextView name = (TextView) view.findViewById(R.id.tv_username);
-			TextView time = (TextView) view.findViewById(R.id.tv_time);
-			TextView money = (TextView) view.findViewById(R.id.tv_money);
+			TextView type = view.findViewById(R.id.tv_type);
+			TextView name = view.findViewById(R.id.tv_username);
+			TextView time = view.findViewById(R.id.tv_time);
+			TextView money = view.findViewById(R.id.tv_money);
 			name.setText(info.getUserName()+"");
 			time.setText(info.getCreateTime()+"");
 			// Irrigation time gets the unit "小时", e.g. 2 becomes "2小时".

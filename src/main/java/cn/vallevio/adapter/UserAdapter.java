@@ -49,11 +49,11 @@ public class UserAdapter extends ListDataAdapter implements ListDataAdapter.Data
 	public void bindView(int position, View view, Object item) {
 		if (item != null) {
 			final IrrigationActivitySysUserInfo info = (IrrigationActivitySysUserInfo) item;
-			CustomRoundAngleImageView pic = (CustomRoundAngleImageView) view.findViewById(R.id.iv_pic);
-			TextView name = (TextView) view.findViewById(R.id.tv_username);
-			TextView phone = (TextView) view.findViewById(R.id.tv_phone);
-			ImageView sex = (ImageView) view.findViewById(R.id.iv_sex);
-			TextView select = (TextView) view.findViewById(R.id.tv_select);
+			CustomRoundAngleImageView pic = view.findViewById(R.id.iv_pic);
+			TextView name = view.findViewById(R.id.tv_username);
+			TextView phone = view.findViewById(R.id.tv_phone);
+			ImageView sex = view.findViewById(R.id.iv_sex);
+			TextView select = view.findViewById(R.id.tv_select);
 			Glide.with(context)
 					.load(info.getAvatar()+"")
 					.placeholder(R.drawable.userpic)

@@ -38,8 +38,8 @@ public class UserPickerAdapter extends ListDataAdapter implements ListDataAdapte
 	public void bindView(int position, View view, Object item) {
 		if (item != null) {
 			final IrrigationActivitySysUserInfo user = (IrrigationActivitySysUserInfo) item;
-			TextView name = (TextView) view.findViewById(R.id.tv_name);
-			TextView bianhao = (TextView) view.findViewById(R.id.tv_bianhao);
+			TextView name = view.findViewById(R.id.tv_name);
+			TextView bianhao = view.findViewById(R.id.tv_bianhao);
 			// Rows show the user's name followed by "的田地".
 			name.setText("" + user.getUserName()+"的田地");
 			view.setOnClickListener(new View.OnClickListener() {
