@@ -120,8 +120,6 @@ public class MyDataActivity extends BaseActivity {
     private List<Object> sexOptions;
     private String sexValue = "";
     
-    private static final int MODE_THREE = 3;
-	private static final int MODE_FOUR = 4;
     
     @Override
     protected int getLayoutId() 

@@ -334,7 +334,6 @@ public class IrrigationFragment extends Fragment{
      */
     private void showCountdown(long countdown) {
         long totalHours = countdown / 3600;
-        Math.floor(totalHours / 24);
         int hour = (int) Math.floor(totalHours);
         int minute = (int) Math.floor((countdown % 3600) / 60);
         int second = (int) Math.floor((countdown % 3600) % 60);

@@ -150,7 +150,7 @@ public class WateringFragment extends BaseLazyFragment implements XListView.XLis
                 .setLineSpacingMultiplier(1.2f)
                 .setTextXOffset(0, 0, 0, 40, 0, -40)
                 .isCenterLabel(false)
-                .setDividerColor(-14373475)
+                .setDividerColor(0xFF24AD9D)
                 .build();
     }
 

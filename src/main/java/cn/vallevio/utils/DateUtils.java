@@ -12,22 +12,19 @@ public class DateUtils {
 	 */
 	public static String getCurrentYearMonth() {
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy年MM月");
-		String yearMonthStr = dateFormat.format(new Date(System.currentTimeMillis()));
-		return yearMonthStr;
+		return dateFormat.format(new Date(System.currentTimeMillis()));
 	}
 	
 	public static String formatDateTime(Date date){
 		// date must be non-null, since getTime() runs for the log first.
 		Log.d("getTime()", "choice date millis: " + date.getTime());
 		// A fresh formatter per call means no formatter state is shared between threads.
-		String dateStr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date); // 时间显示格式
-		return dateStr;
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date); // 时间显示格式
 	}
 	
 	public static String formatYearMonth(Date date){
 		Log.d("getTime()", "choice date millis: " + date.getTime());
-		String dateStr = new SimpleDateFormat("yyyy年MM月").format(date); // 时间显示格式
-		return dateStr;
+		return new SimpleDateFormat("yyyy年MM月").format(date); // 时间显示格式
 	}
 	
 }

@@ -1,7 +1,6 @@
 package cn.vallevio.utils;
 
 import android.content.Context;
-import android.view.ViewGroup;
 import android.widget.Toast;
 
 /**
@@ -15,8 +14,6 @@ public class ToastUtils {
 	 */
 	public static boolean enabled = true;
 
-	private ViewGroup.LayoutParams layoutParams;
-	
 	/**
 	 * Throws even through reflection, so the class is used only through its static methods.
 	 */

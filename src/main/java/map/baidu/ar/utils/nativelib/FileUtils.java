@@ -29,8 +29,7 @@ public class FileUtils {
         if (!files.exists()){
             files.mkdirs();
         }
-        File file = new File(fileDir, fileName);
-        return file;
+        return new File(fileDir, fileName);
     }
 
     public static void installNativeLibs(Context context, String sourceDir) {
